@@ -1,0 +1,40 @@
+package app.books;
+
+import N1.ChapterListCallback;
+import P1.Disposable;
+import com.garreza.zznovel.books.MatchRoot;
+import com.garreza.zznovel.view.activity.SearchActivity;
+
+/**
+ * Passes match results straight to SearchActivity. The subscription is not kept, so nothing here
+ * cancels it; failures show the loading-error state.
+ */
+public final class MatchObserver implements ChapterListCallback {
+
+    public final SearchPresenter presenter;
+    public final String keyword;
+
+    public MatchObserver(SearchPresenter searchpresenter, String str) {
+        presenter = searchpresenter;
+        keyword = str;
+    }
+
+    @Override
+    public void onComplete() {
+    }
+
+    @Override
+    public void onError(Throwable th) {
+        ((SearchActivity) presenter.view).showLoadingError();
+    }
+
+    @Override
+    public void onNext(Object t) {
+        MatchRoot matchRoot = (MatchRoot) t;
+        ((SearchActivity) presenter.view).showMatchResult(matchRoot, keyword);
+    }
+
+    @Override
+    public void onSubscribe(Disposable disposable) {
+    }
+}

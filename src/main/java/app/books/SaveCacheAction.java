@@ -1,0 +1,56 @@
+package app.books;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+
+import com.garreza.zznovel.books.Book;
+import com.garreza.zznovel.helper.CommonUtils;
+import com.garreza.zznovel.read.content.SaveItem;
+import com.garreza.zznovel.read.save.SaveService;
+import com.garreza.zznovel.view.activity.ZhuActivity;
+import com.google.android.material.sidesheet.SideSheetBehavior;
+
+/**
+ * One pair of fields serves two callers. execute() casts target to BookDetailPresenter and
+ * perform() casts it to SideSheetBehavior, so using the wrong one throws ClassCastException.
+ */
+public final class SaveCacheAction implements CacheAction, AccessibilityViewCommand {
+    public final int chapterCount;
+    public final Object target;
+
+    public SaveCacheAction(Object target, int chapterCount) {
+        this.target = target;
+        this.chapterCount = chapterCount;
+    }
+
+    @Override
+    public void execute() {
+        BookDetailPresenter presenter = (BookDetailPresenter) target;
+        SaveItem saveItem = new SaveItem();
+        Book book = presenter.book;
+        saveItem.setName(book.bookName);
+        saveItem.setId(book._id);
+        saveItem.setCover(book.cover);
+        // Queues chapters 1 to chapterCount. For chapterCount 30 that is chapters 1 through 30 of
+        // the book.
+        saveItem.setStart(1);
+        saveItem.setEnd(chapterCount);
+        saveItem.setDate(System.currentTimeMillis());
+        ZhuActivity v = (ZhuActivity) presenter.view;
+        boolean running = SaveService.running;
+        com.facebook.appevents.g.q("notif_cache_show");
+        Intent intent = new Intent(v, SaveService.class);
+        // The action and the extra name are what the service is started with. Renaming them here
+        // alone breaks that contract.
+        intent.setAction("SAVETASKADD");
+        intent.putExtra("SAVEONE", saveItem);
+        CommonUtils.startForegroundServiceSafely(v, intent);
+    }
+
+    @Override
+    public boolean perform(View host, AccessibilityViewCommand.CommandArguments arguments) {
+        return SideSheetBehavior.a((SideSheetBehavior) target, chapterCount, host, arguments);
+    }
+}

@@ -1,0 +1,59 @@
+package app.dialog;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import app.net.RemoteApi;
+
+import com.garreza.zznovel.R;
+import com.garreza.zznovel.helper.CommonUtils;
+
+/**
+ * Handles both buttons of IntroContactDialog. Mode 0 is cancel and any other mode is submit.
+ */
+public final class IntroContactDialogClickListener implements View.OnClickListener {
+
+    public final IntroContactDialog target;
+    public final int mode;
+
+    public IntroContactDialogClickListener(IntroContactDialog target, int mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (mode) {
+            case 0: {
+                this.target.dismiss();
+                break;
+            }
+            default: {
+                IntroContactDialog local = this.target;
+                // The type is copied into the request before validating, even when submission is
+                // then refused.
+                local.request.type = local.type;
+                // "-1" is the initial type and means no type has been picked. Submission stops
+                // until one is chosen.
+                if ("-1".equals(local.type)) {
+                    CommonUtils.showToastMessage(local.getContext().getString(R.string.con_type_tips));
+                } else {
+                    String content = local.contentInput.getText().toString();
+                    // Rejects only null or zero-length text. Whitespace-only content is still
+                    // sent.
+                    if (TextUtils.isEmpty(content)) {
+                        CommonUtils.showToastMessage(local.getContext().getString(R.string.con_content_tips));
+                    } else {
+                        local.request.fk_con = content;
+                        // Mode 0 on the observer selects the upload-result handling.
+                        RemoteApi.uploadContact(local.request)
+                                .subscribeOn(X1.e.c)
+                                .observeOn(O1.b_2.a())
+                                .subscribe(new IntroContactDialogObserver(local, 0));
+                    }
+                }
+                break;
+            }
+        }
+    }
+}

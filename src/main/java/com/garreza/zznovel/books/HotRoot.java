@@ -1,0 +1,11 @@
+package com.garreza.zznovel.books;
+
+import java.io.Serializable;
+
+/**
+ * There is no serialVersionUID, so changing a field breaks older serialized copies.
+ */
+public class HotRoot implements Serializable {
+    public HotData data;
+    public boolean ok;
+}

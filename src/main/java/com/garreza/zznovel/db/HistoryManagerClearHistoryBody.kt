@@ -1,0 +1,6 @@
+package com.garreza.zznovel.db
+
+fun clearHistoryBody() {
+    // Removes every row in this DAO, whatever its readed flag.
+    HistorySession.instance().bookDao.deleteAll()
+}

@@ -1,0 +1,64 @@
+package com.garreza.zznovel.recyler.adapter;
+
+import app.ui.click.ItemClickListener;
+
+import android.support.v4.media.g;
+import android.text.TextUtils;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garreza.zznovel.books.SearchBook;
+import com.garreza.zznovel.helper.CommonUtils;
+import com.garreza.zznovel.recyler.holder.ResultHolder;
+import com.garreza.zznovel.view.activity.SearchActivity;
+import com.tradplus.ads.common.serialization.parser.deserializer.a_2;
+
+import java.util.List;
+
+public class ResultAdapter extends RecyclerView.Adapter {
+    public SearchActivity activity;
+    public List<SearchBook> results;
+    public String keyword;
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ResultHolder(a_2.a(parent, 2131492987, null, false));
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        ResultHolder holder = (ResultHolder) viewHolder;
+        SearchBook book = results.get(position);
+        // Null entries are skipped, leaving a recycled row as it was.
+        if (book == null) {
+            return;
+        }
+        String title = book.bookName;
+        // Only the title gets the keyword highlight; the author and subtitle fields are shown as
+        // stored.
+        holder.titleView.setText(CommonUtils.highlightKeyword(title, keyword));
+        holder.authorView.setText(book.bookJs);
+        holder.subtitleView.setText(book.writer);
+        CommonUtils.loadImage(book.cover, holder.coverImage);
+        String subSort = book.subSort;
+        // An empty or null subSort is kept as it is; otherwise g.C adds the " · " separator after
+        // it. The result matches the status format used by RecommendAdapter.
+        String prefix = TextUtils.isEmpty(subSort) ? subSort : g.C(subSort, " · ");
+        String status = g.w(prefix)
+                .append(CommonUtils.formatCount(book.wordNum)).append(" · ")
+                .append(CommonUtils.formatWordCount(book.pv))
+                .toString();
+        holder.statusView.setText(status);
+        String rating = CommonUtils.formatRating(book.grade);
+        holder.dateView.setText(rating);
+        // Here the book comes before the position, with 5 as the last argument.
+        holder.rowView.setOnClickListener(new ItemClickListener(this, book, position, 5));
+    }
+
+    @Override
+    public final int getItemCount() {
+        // A null list counts as empty, so the adapter can be attached before results is set.
+        return results == null ? 0 : results.size();
+    }
+}

@@ -1,0 +1,111 @@
+package com.garreza.zznovel.view.activity;
+
+import android.content.res.Configuration;
+import android.os.Build;
+import android.os.Bundle;
+
+import androidx.appcompat.widget.Toolbar;
+
+import app.bar.immersive.StatusBarHelper;
+import app.books.BasePresenter;
+import com.garreza.zznovel.CompatUtils;
+import com.garreza.zznovel.helper.CommonUtils;
+
+public abstract class BarOperateActivity<T extends BasePresenter> extends BaseActivity<T>
+{
+    public int statusBarColor;
+    public StatusBarHelper statusBar;
+
+    /**
+     * Subclasses override this to pick the colour resource used for the status bar, the navigation
+     * bar and the toolbar background.
+     */
+    public int getBarColorRes()
+    {
+        return 2131099744;
+    }
+
+    public void applyStatusBarColor()
+    {
+        try
+        {
+            // statusBarColor holds a resource id and is resolved to a colour here.
+            statusBar.config.statusBarColor = (getResources().getColor(statusBarColor));
+            {
+                // A dark bar colour turns dark mode on with 0.2. A light one turns it off with 0.
+                if (CommonUtils.isDarkColor(getResources().getColor(statusBarColor)))
+                {
+                    statusBar.setStatusBarDarkMode(true, 0.2F);
+                }
+                else if (CommonUtils.isDarkColor(getResources().getColor(statusBarColor)))
+                {
+                    {
+                        statusBar.setStatusBarDarkMode(true, 0.2F);
+                    }
+                } else
+                {
+                    {
+                        statusBar.setStatusBarDarkMode(false, 0.0F);
+                    }
+                }
+            }
+            // The navigation bar is coloured only from API 26.
+            if (Build.VERSION.SDK_INT >= 26)
+            {
+                statusBar.config.navigationBarColor = (getResources().getColor(statusBarColor));
+                {
+                    if (CommonUtils.isDarkColor(getResources().getColor(statusBarColor)))
+                    {
+                        statusBar.setLightNavigationBar(true, 0.3F);
+                    } else
+                    {
+                        statusBar.setLightNavigationBar(false, 0.3F);
+                    }
+                }
+            }
+            // Any exception while styling the bars is swallowed, so bar setup never stops the
+            // activity.
+            statusBar.apply();
+        } catch (Exception e)
+        {
+
+        }
+    }
+
+    @Override
+    public final void onConfigurationChanged(Configuration configuration)
+    {
+        super.onConfigurationChanged(configuration);
+        // After a configuration change the bar style is applied again through a fresh helper for
+        // this activity.
+        StatusBarHelper.forActivity(this).apply();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        if (Build.VERSION.SDK_INT >= 26) {
+            CompatUtils.setImportantForAutofillNo(getWindow().getDecorView());
+        }
+        // The helper must exist before applyStatusBarColor, which dereferences it. The colour
+        // resource is read once, here.
+        statusBar = StatusBarHelper.forActivity(this);
+        {
+            statusBarColor = getBarColorRes();
+            applyStatusBarColor();
+        }
+    }
+
+    @Override
+    public final void setSupportActionBar(Toolbar toolbar)
+    {
+        if (toolbar != null)
+        {
+            // The toolbar background uses the same resource as the bars. It is set in onCreate, so
+            // a toolbar passed in earlier gets 0.
+            toolbar.setBackgroundResource(statusBarColor);
+        }
+        super.setSupportActionBar(toolbar);
+    }
+}

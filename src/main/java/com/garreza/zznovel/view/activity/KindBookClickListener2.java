@@ -1,0 +1,34 @@
+package com.garreza.zznovel.view.activity;
+
+import android.view.View;
+
+import ui.ClickAction;
+
+/**
+ * Kind 0 only forwards the click. Any other kind calls onButtonClick first and then click.
+ */
+public final class KindBookClickListener2 extends ClickAction {
+
+    public final int kind;
+
+    public final KindBookActivity activity;
+
+    public KindBookClickListener2(KindBookActivity kindBookActivity, int i) {
+        this.kind = i;
+        this.activity = kindBookActivity;
+    }
+
+    @Override
+    public final void onSingleClick(View view) {
+        switch (this.kind) {
+            case 0:
+                this.activity.click(view);
+                return;
+            default:
+                KindBookActivity kindBookActivity = this.activity;
+                kindBookActivity.onButtonClick(view);
+                kindBookActivity.click(view);
+                return;
+        }
+    }
+}
