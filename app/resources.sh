@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Prepares the app's build (run by Maven at generate-sources, with the target directory):
-# 1. build-src: ../src/main/java less the R$*.java id tables and the files in excluded-sources.txt;
+# 1. build-src: ../src/main/java and ../stubs/java (the stand-ins for SDKs no registry serves), less the R$*.java id tables and the files in excluded-sources.txt;
 # 2. stable-ids.txt from the R$*.java tables, so each name keeps the value the code writes as a number;
 # 3. aapt2 compiles ../src/main/res and links it over the AARs' res (from ../libs) into resources.apk
 #    and R.java for the app and for each AAR package;
@@ -14,8 +14,9 @@ libs="$root/libs/target/res"
 
 rm -rf "$target/build-src" && mkdir -p "$target/build-src"
 cp -a "$main/java/." "$target/build-src/"
+[ -d "$root/stubs/java" ] && cp -a "$root/stubs/java/." "$target/build-src/"
 find "$target/build-src" -name 'R$*.java' -delete
-grep -v '^\s*\(#\|$\)' "$here/excluded-sources.txt" | while read -r path; do
+{ grep -v '^\s*\(#\|$\)' "$here/excluded-sources.txt" || true; } | while read -r path; do
   rm -rf "$target/build-src/$path"
 done
 
