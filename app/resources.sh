@@ -4,7 +4,8 @@
 # 2. stable-ids.txt from the R$*.java tables, so each name keeps the value the code writes as a number;
 # 3. aapt2 compiles ../src/main/res and links it over the AARs' res (from ../libs) into resources.apk
 #    and R.java for the app and for each AAR package;
-# 4. Robolectric's test_config.properties.
+# 4. Robolectric's test_config.properties;
+# 5. the stand-in for the native library zznativelib (stubs/native), for the tests' java.library.path.
 set -euo pipefail
 target="$1"
 here="$(cd "$(dirname "$0")" && pwd)"
@@ -45,3 +46,5 @@ android_resource_apk=$target/resources.apk
 android_merged_assets=$main/assets
 android_custom_package=com.garreza.zznovel
 PROPS
+
+bash "$root/stubs/native/build.sh" "$target/native"

@@ -12,7 +12,10 @@ done
 for dir in "$target"/aar/*/; do
   name=$(basename "$dir")
   for jar in "$dir"classes.jar "$dir"libs/*.jar; do
-    [ -f "$jar" ] && unzip -qo "$jar" -x 'META-INF/*' -d "$target/classes"
+    [ -f "$jar" ] || continue
+    unzip -qo "$jar" -x 'META-INF/*' -d "$target/classes"
+    # Kotlin needs the module files to see the libraries' top-level and extension functions.
+    unzip -qo "$jar" 'META-INF/*.kotlin_module' -d "$target/classes" 2>/dev/null || true
   done
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
   [ -n "$pkg" ] && echo "$pkg" >> "$target/res/packages.txt"

@@ -16,4 +16,9 @@ public abstract class BasePresenter2 implements BasePresenter {
 
     public BasePresenter2(int i) {
     }
+
+    @Override
+    public void detachView() {
+        release();
+    }
 }

@@ -11,7 +11,7 @@ import java.util.List;
  * Handles the change check started by refreshShelf. updating is cleared on completion and on error
  * so the next refresh can run.
  */
-public final class BookChangeObserver implements N1.s {
+public final class BookChangeObserver implements io.reactivex.Observer {
 
     public final BookShelfPresenter presenter;
     public final List books;
@@ -22,7 +22,7 @@ public final class BookChangeObserver implements N1.s {
     }
 
     @Override
-    public final void onSubscribe(P1.b_2 disposable) {
+    public final void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
     }
 

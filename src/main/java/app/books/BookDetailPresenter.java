@@ -3,6 +3,7 @@ package app.books;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.garreza.zznovel.GlobleApplication;
 import com.garreza.zznovel.books.Book;
 import com.garreza.zznovel.books.up.ServerPost;
 import com.garreza.zznovel.db.BookStore;
@@ -17,7 +18,7 @@ import app.net.RetrofitProvider;
 import app.reader.ChapterPageLoader;
 import app.reader.util.BookCache;
 import app.reader.util.ChapterFiles;
-import app.view.DataHolder;
+import contract.DataHolder;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -27,11 +28,11 @@ import java.util.List;
  * Detail screen presenter. It holds the opened book and its chapter list, which starts from local
  * files and may be replaced by the server catalogue.
  */
-public final class BookDetailPresenter extends BasePresenter implements DataHolder {
+public final class BookDetailPresenter extends BasePresenter2 implements DataHolder {
 
     public Book book;
     public List chapters;
-    public P1.a_2 disposable;
+    public io.reactivex.disposables.CompositeDisposable disposable;
 
     @Override
     public final void detachView() {
@@ -59,7 +60,7 @@ public final class BookDetailPresenter extends BasePresenter implements DataHold
                 book.catalogueCacheCode : "";
         Book book = this.book;
         String bookId = book._id;
-        String keyDefault = "com.zhuxshah.mszlhdgwa";
+        String keyDefault = GlobleApplication.instance.getPackageName();
         int chapterParam = 1;
         String language = CommonUtils.language;
         // subscribeOn and observeOn pick the threads for the request and for the callbacks.
@@ -67,8 +68,8 @@ public final class BookDetailPresenter extends BasePresenter implements DataHold
         RetrofitProvider.buildRetrofit()
                 .create(ApiService.class)
                 .fetchChapterList(bookId, keyDefault, "" + chapterParam, language, catalogueCacheCode)
-                .subscribeOn(X1.e.c)
-                .observeOn(O1.b_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ChapterListObserver(this));
     }
 
@@ -109,14 +110,14 @@ public final class BookDetailPresenter extends BasePresenter implements DataHold
                 Book book = (Book) iterator.next();
                 ServerPost post = new ServerPost();
                 post.zs_id = book._id;
-                post.chapter = CommonUtils.loadChapterProgress(post.zs_id).chapter;
+                post.chapter = CommonUtils.loadChapterProgress(post.zs_id).chapterIndex;
                 post.type = 0;
                 list2.add(post);
             }
         }
         RemoteApi.uploadList(list2)
-                .subscribeOn(X1.e.c)
-                .observeOn(O1.b_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ServerResultObserver(2));
     }
 

@@ -1,13 +1,13 @@
 package app.books;
 
-import G.DataObserver;
-import I.BookIntroView;
+import app.dialog.DataObserver;
+import contract.BookIntroView;
 import I0.ResultConsumer;
-import N1.Observable;
-import O1.AndroidSchedulers;
-import T.ApiService;
-import T.RetrofitProvider;
-import X1.IoScheduler;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import app.net.ApiService;
+import app.net.RetrofitProvider;
+import io.reactivex.schedulers.Schedulers;
 import com.garreza.zznovel.books.BookIntro;
 import com.garreza.zznovel.helper.CommonUtils;
 
@@ -35,7 +35,7 @@ public final class BookIntroPresenter extends BasePresenter2 implements BookIntr
         // zip emits once both requests have answered. Work runs on the IO scheduler and the result
         // is delivered on the Android main thread.
         Observable.zip(bookIntroObservable, recomListObservable, new ResultConsumer(3))
-                .subscribeOn(IoScheduler.IO)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DataObserver(this, 1));
     }

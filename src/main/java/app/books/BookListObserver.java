@@ -1,7 +1,7 @@
 package app.books;
 
-import P1.Disposable;
-import Q.SimpleObserver;
+import io.reactivex.disposables.Disposable;
+import app.reader.util.SimpleObserver;
 import com.garreza.zznovel.GlobleApplication;
 import com.garreza.zznovel.books.BQBookList;
 import com.garreza.zznovel.books.KindBook;
@@ -56,10 +56,10 @@ public final class BookListObserver extends SimpleObserver {
                     if (KindPresenter.isEmptyBooks(kindPresenter, kindBookList)) {
                         ((KindBookActivity) kindPresenter.view).resetBookList();
                     } else {
-                        ((KindBookActivity) kindPresenter.view).onBooksLoaded(kindPresenter.bookList, i == 0);
+                        ((KindBookActivity) kindPresenter.view).loadKindLoaded(kindPresenter.bookList, i == 0);
                     }
                 } else {
-                    ((KindBookActivity) kindPresenter.view).onBooksLoaded(kindBookList, i == 0);
+                    ((KindBookActivity) kindPresenter.view).loadKindLoaded(kindBookList, i == 0);
                 }
                 // Only a non-empty page 0 from a non-fromCache load is written to disk. Later
                 // pages and empty results never replace the cached first page.
@@ -81,7 +81,7 @@ public final class BookListObserver extends SimpleObserver {
                     if (bQBookList != null) {
                         List<KindBook> bookList = bQBookList.books;
                         if (bookList != null && !bookList.isEmpty()) {
-                            ((KindTagActivity) kindTagPresenter.view).onBooksLoaded(kindTagPresenter.bookList, i == 0);
+                            ((KindTagActivity) kindTagPresenter.view).loadKindLoaded(kindTagPresenter.bookList, i == 0);
                         } else {
                             ((KindTagActivity) kindTagPresenter.view).resetBookList();
                         }
@@ -93,7 +93,7 @@ public final class BookListObserver extends SimpleObserver {
                     GlobleApplication globleApplication = GlobleApplication.instance;
                     ObjectDiskCache.getInstance().putObject(str, kindTagPresenter.bookList);
                 } else {
-                    ((KindTagActivity) kindTagPresenter.view).onBooksLoaded(bQBookList, i == 0);
+                    ((KindTagActivity) kindTagPresenter.view).loadKindLoaded(bQBookList, i == 0);
                 }
                 kindTagPresenter.loading = false;
                 return;
@@ -106,21 +106,21 @@ public final class BookListObserver extends SimpleObserver {
             case 0:
                 KindPresenter kindPresenter = (KindPresenter) presenter;
                 kindPresenter.loading = false;
-                // After a failure, the list the presenter still holds is shown, which is the
-                // cached one read before the request. Without books, only the loading indicator is
-                // hidden.
-                if (KindPresenter.isEmptyBooks(kindPresenter, kindPresenter.bookList)) {
+                // After a failure of the first page, the list the presenter still holds is shown,
+                // which is the cached one read before the request. Without books, or when a later
+                // page failed, only the loading indicator is hidden.
+                if (page != 0 || KindPresenter.isEmptyBooks(kindPresenter, kindPresenter.bookList)) {
                     ((KindBookActivity) kindPresenter.view).hideLoading();
                 } else {
-                    ((KindBookActivity) kindPresenter.view).onBooksLoaded(kindPresenter.bookList, page == 0);
+                    ((KindBookActivity) kindPresenter.view).loadKindLoaded(kindPresenter.bookList, page == 0);
                 }
                 return;
             default:
                 KindTagPresenter kindTagPresenter = (KindTagPresenter) presenter;
                 kindTagPresenter.loading = false;
                 BQBookList bQBookList = kindTagPresenter.bookList;
-                if (bQBookList != null && bQBookList.books != null && !bQBookList.books.isEmpty()) {
-                    ((KindTagActivity) kindTagPresenter.view).onBooksLoaded(kindTagPresenter.bookList, page == 0);
+                if (page == 0 && bQBookList != null && bQBookList.books != null && !bQBookList.books.isEmpty()) {
+                    ((KindTagActivity) kindTagPresenter.view).loadKindLoaded(kindTagPresenter.bookList, page == 0);
                 } else {
                     ((KindTagActivity) kindTagPresenter.view).hideLoading();
                 }

@@ -14,7 +14,7 @@ import java.util.List;
  * Observer for the initial shelf list. Mode 0 serves the recommendation request and any other mode
  * the restored copy. Both keep the last emitted BookRoot in rootData.
  */
-public final class BookLoadObserver implements N1.s {
+public final class BookLoadObserver implements io.reactivex.Observer {
 
     public final int mode;
     public final BookShelfPresenter presenter;
@@ -24,14 +24,14 @@ public final class BookLoadObserver implements N1.s {
         this.presenter = presenter;
     }
 
-    private void onSubscribeNetwork(P1.b_2 disposable) {
+    private void onSubscribeNetwork(io.reactivex.disposables.Disposable disposable) {
     }
 
-    private void onSubscribeCache(P1.b_2 disposable) {
+    private void onSubscribeCache(io.reactivex.disposables.Disposable disposable) {
     }
 
     @Override
-    public final void onSubscribe(P1.b_2 disposable) {
+    public final void onSubscribe(io.reactivex.disposables.Disposable disposable) {
     }
 
     @Override

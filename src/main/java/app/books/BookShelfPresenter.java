@@ -11,16 +11,15 @@ import com.garreza.zznovel.helper.CommonUtils;
 import com.garreza.zznovel.helper.PrefsHolder;
 import com.garreza.zznovel.view.fragment.BooksFragment;
 
-import app.device.DeviceInfo;
-import app.identity.DeviceIdentity;
+import device.DeviceInfo;
 import app.net.ApiService;
 import app.net.RemoteApi;
 import app.net.RetrofitProvider;
-import app.view.BooksPresenterApi;
+import contract.BooksPresenterApi;
 
 import java.util.List;
 
-public final class BookShelfPresenter extends BasePresenter implements BooksPresenterApi {
+public final class BookShelfPresenter extends BasePresenter2 implements BooksPresenterApi {
 
     public BookRoot rootData;
     public List books;
@@ -69,8 +68,8 @@ public final class BookShelfPresenter extends BasePresenter implements BooksPres
             RetrofitProvider.buildRetrofit()
                     .create(ApiService.class)
                     .fetchBookChanges(builder.toString(), str, CommonUtils.language)
-                    .subscribeOn(X1.e.c)
-                    .observeOn(O1.b_2.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new BookChangeObserver(this, list));
         } else {
             // A null or empty shelf has nothing to ask about, so the flag is released at once.
@@ -89,12 +88,12 @@ public final class BookShelfPresenter extends BasePresenter implements BooksPres
             // 1 when isSexMan is false, 0 when it is true.
             int i = !AppLocalSet.isSexMan() ? 1 : 0;
             String str = CommonUtils.language;
-            String str2 = DeviceIdentity.getDeviceId();
+            String str2 = DeviceInfo.getDeviceId();
             RetrofitProvider.buildRetrofit()
                     .create(ApiService.class)
                     .fetchRecommendBooks(i, str2, str)
-                    .subscribeOn(X1.e.c)
-                    .observeOn(O1.b_2.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new BookLoadObserver(this, 0));
         } else {
             refreshShelf();
@@ -105,7 +104,7 @@ public final class BookShelfPresenter extends BasePresenter implements BooksPres
         String saveId = DeviceInfo.getCopyId();
         // An id containing this device's id is not restored. An id without the dev_copy_qz_ prefix
         // is replaced by the stored SAVEID.
-        if (saveId.contains(DeviceIdentity.getDeviceId())) {
+        if (saveId.contains(DeviceInfo.getDeviceId())) {
             saveId = "";
         } else if (!saveId.startsWith("dev_copy_qz_")) {
             saveId = ((SharedPreferences) PrefsHolder.getInstance().prefs).getString("SAVEID", "");
@@ -115,8 +114,8 @@ public final class BookShelfPresenter extends BasePresenter implements BooksPres
             return;
         }
         RemoteApi.fetchDevCopy(saveId)
-                .subscribeOn(X1.e.c)
-                .observeOn(O1.b_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BookLoadObserver(this, 1));
     }
 }

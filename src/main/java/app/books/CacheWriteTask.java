@@ -1,14 +1,10 @@
 package app.books;
 
-import androidx.profileinstaller.DeviceProfileWriter;
-
 import com.garreza.zznovel.GlobleApplication;
 import com.garreza.zznovel.helper.ObjectDiskCache;
 
 /**
- * Mode 0 comes from the RecommendObserver constructor and caches its presenter's topRoot. Mode 1
- * comes from the DeviceProfileWriter constructor and forwards code and data to
- * DeviceProfileWriter.a.
+ * Mode 0 comes from the RecommendObserver constructor and caches its presenter's topRoot.
  */
 public final class CacheWriteTask implements Runnable {
 
@@ -22,13 +18,6 @@ public final class CacheWriteTask implements Runnable {
         this.target = target;
         this.data = data;
         this.code = code;
-    }
-
-    public CacheWriteTask(DeviceProfileWriter target, int code, Object data) {
-        mode = 1;
-        this.target = target;
-        this.code = code;
-        this.data = data;
     }
 
     @Override
@@ -51,13 +40,6 @@ public final class CacheWriteTask implements Runnable {
                 // topRoot is read when the task runs, not when it was created.
                 objectDiskCache.putObject(key, recommendObserver.presenter.topRoot);
                 break;
-            default:
-                obj = target;
-                int i2 = code;
-                obj2 = data;
-                DeviceProfileWriter.a((DeviceProfileWriter) obj, i2, obj2);
-                return;
-
         }
     }
 }

@@ -15,7 +15,7 @@ import com.garreza.zznovel.view.activity.ZhuActivity;
 import app.reader.util.SimpleObserver;
 import app.tasks.CacheRunnable;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,8 +33,8 @@ public final class ChapterListObserver extends SimpleObserver {
     }
 
     @Override
-    public final void onSubscribe(P1.b_2 d) {
-        presenter.disposable.b(d);
+    public final void onSubscribe(io.reactivex.disposables.Disposable d) {
+        presenter.disposable.add(d);
     }
 
     @Override
@@ -77,7 +77,7 @@ public final class ChapterListObserver extends SimpleObserver {
                 p.chapters = capacity;
                 if (p.chapters.isEmpty()) {
                     ZhuActivity v = (ZhuActivity) p.view;
-                    v.showContent();
+                    v.showError();
                     return;
                 }
                 // The book is updated before the chapters reach the background task and the view,
@@ -89,7 +89,7 @@ public final class ChapterListObserver extends SimpleObserver {
                 Book book = p.book;
                 if (book == null || TextUtils.isEmpty(book.getBookName())) {
                     ZhuActivity v = (ZhuActivity) p.view;
-                    v.showContent();
+                    v.showError();
                     return;
                 }
                 ZhuActivity v = (ZhuActivity) p.view;
@@ -98,7 +98,7 @@ public final class ChapterListObserver extends SimpleObserver {
             } else {
                 if (p.chapters.isEmpty()) {
                     ZhuActivity v = (ZhuActivity) p.view;
-                    v.showContent();
+                    v.showError();
                     return;
                 }
                 ZhuActivity v = (ZhuActivity) p.view;
@@ -116,7 +116,7 @@ public final class ChapterListObserver extends SimpleObserver {
                 CommonUtils.showToastMessage(GlobleApplication.getStringFromTopActivity(R.string.book_no_data_isempty_zhuxian));
             }
             ZhuActivity v = (ZhuActivity) p.view;
-            v.showContent();
+            v.showError();
             return;
         }
         ZhuActivity v = (ZhuActivity) p.view;
@@ -135,6 +135,6 @@ public final class ChapterListObserver extends SimpleObserver {
             return;
         }
         ZhuActivity v = (ZhuActivity) p.view;
-        v.showContent();
+        v.showError();
     }
 }

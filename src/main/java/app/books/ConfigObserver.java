@@ -1,7 +1,7 @@
 package app.books;
 
-import N1.ChapterListCallback;
-import P1.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import android.text.TextUtils;
 import com.garreza.zznovel.GlobleApplication;
 import com.garreza.zznovel.books.up.AppCheckList;
@@ -18,7 +18,7 @@ import com.google.gson.Gson;
  * type 0 takes a RegisData and stores nothing. type 1 writes a ConfigList into preferences. Any
  * other type writes an AppCheckList to disk. Completion, error and subscribe ignore the type.
  */
-public final class ConfigObserver implements ChapterListCallback {
+public final class ConfigObserver implements Observer {
 
     public final int type;
 
@@ -84,10 +84,10 @@ public final class ConfigObserver implements ChapterListCallback {
                     ConfigShare shareInfo = configList.data.share_info;
 
                     if (shareInfo != null) {
-                        // Share type 0 stores a fixed store link; any other type stores the url
+                        // Share type 0 stores this app's store link; any other type stores the url
                         // sent by the server.
                         if (shareInfo.type == 0) {
-                            String shareurl = "https://play.google.com/store/apps/details?id=your.package.name";
+                            String shareurl = "https://play.google.com/store/apps/details?id=" + GlobleApplication.instance.getPackageName();
                             prefsHolder = PrefsHolder.getInstance();
                             prefsHolder.putString("SHAREURL", shareurl);
                         } else {

@@ -8,7 +8,7 @@ import com.garreza.zznovel.helper.CommonUtils;
 import com.garreza.zznovel.recyler.adapter.ContractAdapter;
 import com.garreza.zznovel.view.activity.ContractActivity;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import java.util.List;
  * Mode 0 loads the contact list and other modes a submitted contact result. onNext only stores the
  * value, and onComplete or onError update the view.
  */
-public final class ContactObserver implements N1.s {
+public final class ContactObserver implements io.reactivex.Observer {
 
     public final int mode;
     public final ContactPresenter presenter;
@@ -26,14 +26,14 @@ public final class ContactObserver implements N1.s {
         this.presenter = presenter;
     }
 
-    private void onSubscribeNetwork(P1.b_2 disposable) {
+    private void onSubscribeNetwork(io.reactivex.disposables.Disposable disposable) {
     }
 
-    private void onSubscribeCache(P1.b_2 disposable) {
+    private void onSubscribeCache(io.reactivex.disposables.Disposable disposable) {
     }
 
     @Override
-    public final void onSubscribe(P1.b_2 disposable) {
+    public final void onSubscribe(io.reactivex.disposables.Disposable disposable) {
     }
 
     @Override
@@ -113,7 +113,7 @@ public final class ContactObserver implements N1.s {
                 // The result is shown only when one was stored.
                 if (p.contactResult != null) {
                     ContactResult cr = p.contactResult;
-                    ((ContractActivity) p.view).showContactResult(cr);
+                    ((ContractActivity) p.view).onContactResult(cr);
                 }
                 return;
             }

@@ -6,7 +6,7 @@ import com.garreza.zznovel.books.contact.ContactUsList;
 /**
  * Holds the latest contact list and contact result, both written by ContactObserver.
  */
-public final class ContactPresenter extends BasePresenter {
+public final class ContactPresenter extends BasePresenter2 {
 
     public ContactUsList contactList;
     public ContactResult contactResult;

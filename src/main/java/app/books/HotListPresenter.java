@@ -8,9 +8,9 @@ import com.garreza.zznovel.view.fragment.HotSubFragment;
 
 import app.net.ApiService;
 import app.net.RetrofitProvider;
-import app.view.LastPageSubscriber;
+import contract.LastPageSubscriber;
 
-public final class HotListPresenter extends BasePresenter {
+public final class HotListPresenter extends BasePresenter2 {
 
     public HotRoot hotRoot;
 
@@ -33,8 +33,8 @@ public final class HotListPresenter extends BasePresenter {
         RetrofitProvider.buildRetrofit()
                 .create(ApiService.class)
                 .fetchHotList(index, CommonUtils.language)
-                .subscribeOn(X1.e.c)
-                .observeOn(O1.b_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new LastPageSubscriber(this, index, 1));
     }
 

@@ -1,7 +1,7 @@
 package app.books;
 
-import I.KindSonView;
-import Q.SimpleObserver;
+import contract.KindSonView;
+import app.reader.util.SimpleObserver;
 import com.garreza.zznovel.GlobleApplication;
 import com.garreza.zznovel.books.KindList;
 import com.garreza.zznovel.helper.ObjectDiskCache;

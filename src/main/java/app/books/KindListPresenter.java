@@ -1,10 +1,10 @@
 package app.books;
 
-import I.KindSonView;
-import O1.AndroidSchedulers;
-import T.ApiService;
-import T.RetrofitProvider;
-import X1.IoScheduler;
+import contract.KindSonView;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import app.net.ApiService;
+import app.net.RetrofitProvider;
+import io.reactivex.schedulers.Schedulers;
 import com.garreza.zznovel.GlobleApplication;
 import com.garreza.zznovel.books.KindList;
 import com.garreza.zznovel.helper.CommonUtils;
@@ -36,7 +36,7 @@ public final class KindListPresenter extends BasePresenter2 {
         }
         RetrofitProvider.buildRetrofit().create(ApiService.class)
                 .getKindList(kindId, CommonUtils.language)
-                .subscribeOn(IoScheduler.IO)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new KindListObserver(this, kindId));
     }

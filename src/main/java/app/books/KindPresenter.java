@@ -1,11 +1,11 @@
 package app.books;
 
-import I.BookListView;
-import O1.AndroidSchedulers;
-import P1.CompositeDisposable;
-import T.ApiService;
-import T.RetrofitProvider;
-import X1.IoScheduler;
+import contract.BookListView;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import app.net.ApiService;
+import app.net.RetrofitProvider;
+import io.reactivex.schedulers.Schedulers;
 import com.garreza.zznovel.GlobleApplication;
 import com.garreza.zznovel.books.KindBook;
 import com.garreza.zznovel.books.KindBookList;
@@ -54,13 +54,13 @@ public final class KindPresenter extends BasePresenter2 {
         kindType = ktype;
         if (ktype != null && ktype.female != null && ktype.male != null) {
             BookListView bookListView = (BookListView) view;
-            ((KindBookActivity) bookListView).onKindTypeLoaded(ktype);
+            ((KindBookActivity) bookListView).loadKindTypeLoaded(ktype);
         }
 
         RetrofitProvider.buildRetrofit()
                 .create(ApiService.class)
                 .getKindTypes(CommonUtils.language)
-                .subscribeOn(IoScheduler.IO)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new KindTypeObserver(this));
     }
@@ -93,12 +93,12 @@ public final class KindPresenter extends BasePresenter2 {
         // A cached first page is shown at once only for a non-fromCache load of page 0 that has
         // books.
         if (!z && page == 0 && kindbooklist != null && kindbooklist.books != null && !kindbooklist.books.isEmpty()) {
-            ((KindBookActivity) view).onBooksLoaded(bookList, true);
+            ((KindBookActivity) view).loadKindLoaded(bookList, true);
         }
 
         RetrofitProvider.buildRetrofit().create(ApiService.class)
                 .getKindBooks(i, o1, o2, o3, page, pageSize, CommonUtils.language)
-                .subscribeOn(IoScheduler.IO)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BookListObserver(this, z, page, cacheKey, 0));
     }

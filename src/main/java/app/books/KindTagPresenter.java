@@ -1,11 +1,11 @@
 package app.books;
 
-import I.KindTagView;
-import O1.AndroidSchedulers;
-import P1.CompositeDisposable;
-import T.ApiService;
-import T.RetrofitProvider;
-import X1.IoScheduler;
+import contract.KindTagView;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import app.net.ApiService;
+import app.net.RetrofitProvider;
+import io.reactivex.schedulers.Schedulers;
 import com.garreza.zznovel.GlobleApplication;
 import com.garreza.zznovel.books.BQBookList;
 import com.garreza.zznovel.helper.CommonUtils;
@@ -48,13 +48,13 @@ public final class KindTagPresenter extends BasePresenter2 {
         // books.
         if (!fromCache && page == 0 && bQBookList != null && bQBookList.books != null && !bQBookList.books.isEmpty()) {
             KindTagView kindTagView = (KindTagView) view;
-            ((KindTagActivity) kindTagView).onBooksLoaded(bookList, true);
+            ((KindTagActivity) kindTagView).loadKindLoaded(bookList, true);
         }
         // The request takes str4 (from str2) before str3 (from str), which is the reverse of the
         // key order.
         RetrofitProvider.buildRetrofit().create(ApiService.class)
                 .getTagBooks(index, str4, str3, page, pageSize, CommonUtils.language)
-                .subscribeOn(IoScheduler.IO)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BookListObserver(this, fromCache, page, cacheKey, 1));
     }

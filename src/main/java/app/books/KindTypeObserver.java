@@ -1,8 +1,8 @@
 package app.books;
 
-import I.BookListView;
-import P1.Disposable;
-import Q.SimpleObserver;
+import contract.BookListView;
+import io.reactivex.disposables.Disposable;
+import app.reader.util.SimpleObserver;
 import com.garreza.zznovel.GlobleApplication;
 import com.garreza.zznovel.books.KindType;
 import com.garreza.zznovel.books.KindTypeList;
@@ -31,7 +31,7 @@ public final class KindTypeObserver extends SimpleObserver {
             return;
         }
         BookListView bookListView = (BookListView) kindpresenter.view;
-        ((KindBookActivity) bookListView).onKindTypeLoaded(kindtype);
+        ((KindBookActivity) bookListView).loadKindTypeLoaded(kindtype);
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class KindTypeObserver extends SimpleObserver {
             return;
         }
         BookListView bookListView = (BookListView) kindpresenter.view;
-        ((KindBookActivity) bookListView).onKindTypeLoaded(kindTypeList);
+        ((KindBookActivity) bookListView).loadKindTypeLoaded(kindTypeList);
 
         GlobleApplication globleApplication = GlobleApplication.instance;
 

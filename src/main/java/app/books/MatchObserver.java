@@ -1,7 +1,7 @@
 package app.books;
 
-import N1.ChapterListCallback;
-import P1.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import com.garreza.zznovel.books.MatchRoot;
 import com.garreza.zznovel.view.activity.SearchActivity;
 
@@ -9,7 +9,7 @@ import com.garreza.zznovel.view.activity.SearchActivity;
  * Passes match results straight to SearchActivity. The subscription is not kept, so nothing here
  * cancels it; failures show the loading-error state.
  */
-public final class MatchObserver implements ChapterListCallback {
+public final class MatchObserver implements Observer {
 
     public final SearchPresenter presenter;
     public final String keyword;

@@ -1,12 +1,12 @@
 package app.books;
 
-import N1.ChapterListCallback;
-import P1.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import com.garreza.zznovel.books.TopRoot;
 import com.garreza.zznovel.helper.HandlerUtils;
 import com.garreza.zznovel.view.fragment.RecommendSonFragment;
 
-public final class RecommendObserver implements ChapterListCallback {
+public final class RecommendObserver implements Observer {
 
     public final RecommendPresenter presenter;
     public final String type;
@@ -24,7 +24,8 @@ public final class RecommendObserver implements ChapterListCallback {
         // still the cached list.
         RecommendPresenter recommendpresenter = presenter;
         TopRoot topRoot = recommendpresenter.topRoot;
-        if (topRoot == null || topRoot.books == null || recommendpresenter.view == null) {
+        if (recommendpresenter.view == null) return;
+        if (topRoot == null || topRoot.books == null) {
             ((RecommendSonFragment) recommendpresenter.view).showEmpty();
         } else {
             ((RecommendSonFragment) recommendpresenter.view).showBooks(topRoot);

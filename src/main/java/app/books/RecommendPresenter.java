@@ -1,10 +1,10 @@
 package app.books;
 
-import I.RecommendView;
-import O1.AndroidSchedulers;
-import T.ApiService;
-import T.RetrofitProvider;
-import X1.IoScheduler;
+import contract.RecommendView;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import app.net.ApiService;
+import app.net.RetrofitProvider;
+import io.reactivex.schedulers.Schedulers;
 import com.garreza.zznovel.GlobleApplication;
 import com.garreza.zznovel.books.TopRoot;
 import com.garreza.zznovel.helper.CommonUtils;
@@ -38,7 +38,7 @@ public final class RecommendPresenter extends BasePresenter2 {
         // The request is not added to any disposable, so release() does not cancel it.
         RetrofitProvider.buildRetrofit().create(ApiService.class)
                 .getTopBooks(recomtype, page, CommonUtils.language)
-                .subscribeOn(IoScheduler.IO)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RecommendObserver(this, recomtype, page));
     }

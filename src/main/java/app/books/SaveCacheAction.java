@@ -1,22 +1,17 @@
 package app.books;
 
 import android.content.Intent;
-import android.view.View;
-
-import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 import com.garreza.zznovel.books.Book;
 import com.garreza.zznovel.helper.CommonUtils;
 import com.garreza.zznovel.read.content.SaveItem;
 import com.garreza.zznovel.read.save.SaveService;
 import com.garreza.zznovel.view.activity.ZhuActivity;
-import com.google.android.material.sidesheet.SideSheetBehavior;
 
 /**
- * One pair of fields serves two callers. execute() casts target to BookDetailPresenter and
- * perform() casts it to SideSheetBehavior, so using the wrong one throws ClassCastException.
+ * Queues the first chapterCount chapters of the target presenter's book for the save service.
  */
-public final class SaveCacheAction implements CacheAction, AccessibilityViewCommand {
+public final class SaveCacheAction implements CacheAction {
     public final int chapterCount;
     public final Object target;
 
@@ -31,7 +26,7 @@ public final class SaveCacheAction implements CacheAction, AccessibilityViewComm
         SaveItem saveItem = new SaveItem();
         Book book = presenter.book;
         saveItem.setName(book.bookName);
-        saveItem.setId(book._id);
+        saveItem.setBookId(book._id);
         saveItem.setCover(book.cover);
         // Queues chapters 1 to chapterCount. For chapterCount 30 that is chapters 1 through 30 of
         // the book.
@@ -47,10 +42,5 @@ public final class SaveCacheAction implements CacheAction, AccessibilityViewComm
         intent.setAction("SAVETASKADD");
         intent.putExtra("SAVEONE", saveItem);
         CommonUtils.startForegroundServiceSafely(v, intent);
-    }
-
-    @Override
-    public boolean perform(View host, AccessibilityViewCommand.CommandArguments arguments) {
-        return SideSheetBehavior.a((SideSheetBehavior) target, chapterCount, host, arguments);
     }
 }

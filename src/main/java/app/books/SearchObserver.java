@@ -1,15 +1,15 @@
 package app.books;
 
-import I.SearchView;
-import N1.ChapterListCallback;
-import P1.Disposable;
+import contract.SearchView;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import com.garreza.zznovel.books.SearchBook;
 import com.garreza.zznovel.books.SearchRoot;
 import com.garreza.zznovel.view.activity.SearchActivity;
 
 import java.util.List;
 
-public final class SearchObserver implements ChapterListCallback {
+public final class SearchObserver implements Observer {
 
     public final SearchPresenter presenter;
     public final boolean append;

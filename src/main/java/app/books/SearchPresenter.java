@@ -1,13 +1,12 @@
 package app.books;
 
-import G.DataObserver;
-import I.SearchView;
-import O1.AndroidSchedulers;
-import P1.Disposable;
-import T.ApiService;
-import T.RetrofitProvider;
-import X1.IoScheduler;
-import com.garreza.zznovel.AppLocalSet;
+import app.dialog.DataObserver;
+import contract.SearchView;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import app.net.ApiService;
+import app.net.RetrofitProvider;
+import io.reactivex.schedulers.Schedulers;
 import com.garreza.zznovel.GlobleApplication;
 import com.garreza.zznovel.books.HotKeys;
 import com.garreza.zznovel.helper.CommonUtils;
@@ -20,17 +19,18 @@ public final class SearchPresenter extends BasePresenter2 {
     public int page;
     public boolean loading;
     public Disposable searchDisposable;
+    public int sex;
 
     @Override
     public void release() {
     }
 
     /**
-     * The cache key is built from AppLocalSet.isSexMan(), while the request uses the sex argument,
-     * so the cached and fetched lists may belong to different keys.
+     * The cache key is built from the sex argument, the same value the request uses.
      */
     public void loadHotKeys(int sex) {
-        String key = "KEY_SEARCHHOT" + AppLocalSet.isSexMan();
+        this.sex = sex;
+        String key = "KEY_SEARCHHOT" + sex;
 
 
         GlobleApplication globleApplication = GlobleApplication.instance;
@@ -44,7 +44,7 @@ public final class SearchPresenter extends BasePresenter2 {
 
         RetrofitProvider.buildRetrofit().create(ApiService.class)
                 .getHotKeys(sex)
-                .subscribeOn(IoScheduler.IO)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DataObserver(this, 2));
     }
@@ -67,7 +67,7 @@ public final class SearchPresenter extends BasePresenter2 {
         int offset = page * 20;
         RetrofitProvider.buildRetrofit().create(ApiService.class)
                 .search(keyword.trim(), CommonUtils.language, offset)
-                .subscribeOn(IoScheduler.IO)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SearchObserver(this, clear, lanuage));
     }

@@ -16,18 +16,18 @@ public final class ServerResultObserver extends SimpleObserver {
         this.type = type;
     }
 
-    private void onSubscribeStart(P1.b_2 disposable) {
+    private void onSubscribeStart(io.reactivex.disposables.Disposable disposable) {
     }
 
-    private void onSubscribeRetry(P1.b_2 disposable) {
+    private void onSubscribeRetry(io.reactivex.disposables.Disposable disposable) {
     }
 
-    private void onSubscribeEnd(P1.b_2 disposable) {
+    private void onSubscribeEnd(io.reactivex.disposables.Disposable disposable) {
 
     }
 
     @Override
-    public final void onSubscribe(P1.b_2 disposable) {
+    public final void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
     }
 

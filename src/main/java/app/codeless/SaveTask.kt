@@ -1,75 +1,20 @@
 package app.codeless
 
-import app.events.TaskListener
-import app.ml.FileSource
-import app.ml.ModelSpec
 import app.reader.util.ChapterFiles
-import app.rx.ChapterEmitter
-import app.rx.ChapterSource
-import app.save.SaveJob
-import app.shield.CrashShield
+import app.save.SaveTask as SaveJob
 import com.garreza.zznovel.read.content.SaveItem
 import com.garreza.zznovel.read.content.Zhang
 import com.garreza.zznovel.read.content.ZhangSave
-import com.facebook.A_2
-import com.facebook.internal.u_2
-import java.io.File
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 
 /**
- * One class serves three interfaces. The two fields are cast to a different type in each callback,
- * so an instance only works for the callback matching what it was built with.
+ * The chapter source of a save job: subscribe queues the job's unsaved chapters and emits the item.
  */
 class SaveTask(@JvmField val flushBehavior: Any?, @JvmField val modifiedRequests: Any?) :
-    FileCallback, TaskListener, ChapterSource {
+    ObservableOnSubscribe<SaveItem> {
 
-    override fun onFileReady(file: File) {
-        val callback = this.flushBehavior as ModelSpec
-        callback.loader = this.modifiedRequests as FileSource?
-        callback.file = file
-        // A missing onLoaded callback is allowed; the loader and file are still stored.
-        val runOnUiThreadAfterDownloaded = callback.onLoaded ?: return
-        runOnUiThreadAfterDownloaded.run()
-    }
-
-    override fun enqueueSend() {
-        val payload = modifiedRequests as String?
-        if (CrashShield.isShielded(DeviceState::class.java)) return
-        val queueReason = flushBehavior as u_2?
-        try {
-            // A null queueReason counts as not fresh, so nothing is sent.
-            val fresh: Boolean = queueReason != null && queueReason.g
-            val collectionMode: Boolean
-            if (!CrashShield.isShielded(A_2::class.java)) {
-                collectionMode = try {
-                    A_2.a.e()
-                    A_2.g_2.a()
-                } catch (exception: Throwable) {
-                    CrashShield.shield(exception, A_2::class.java)
-                    false
-                }
-            } else {
-                collectionMode = false
-            }
-            if (fresh && collectionMode) {
-                if (!CrashShield.isShielded(DeviceState)) {
-                    try {
-                        // The flag is set before the task is queued, so later calls skip the
-                        // submission while it stays true.
-                        if (!DeviceState.initialized) {
-                            DeviceState.initialized = true
-                            com.facebook.n_2.c().execute(ScheduledEvent(payload, 0))
-                        }
-                    } catch (exception: Throwable) {
-                        CrashShield.shield(exception, DeviceState)
-                    }
-                }
-            }
-        } catch (exception: Throwable) {
-            CrashShield.shield(exception, DeviceState::class.java)
-        }
-    }
-
-    override fun subscribe(emitter: ChapterEmitter) {
+    override fun subscribe(emitter: ObservableEmitter<SaveItem>) {
         val task = flushBehavior as SaveJob
         val saveItem = this.modifiedRequests as SaveItem
         val saves: List<Zhang>? = ChapterFiles.loadChapters(saveItem.bookId)

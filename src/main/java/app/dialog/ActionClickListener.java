@@ -35,7 +35,6 @@ import com.garreza.zznovel.view.activity.MainActivity;
 import com.garreza.zznovel.view.activity.ZhuActivity;
 import com.garreza.zznovel.view.fragment.HotSubFragment;
 import com.garreza.zznovel.view.fragment.KindSonFragment;
-import com.google.android.material.snackbar.Snackbar;
 
 import R.HotBookCallback;
 import app.codeless.BannerIndex;
@@ -78,7 +77,6 @@ public final class ActionClickListener implements View.OnClickListener {
                                 .addOnCompleteListener(new DelayedActionTask(activity, 2));
                     } else {
                         com.facebook.appevents.g.s("pop_star_click", "tran", "feedback", "star", String.valueOf(rating));
-                        int index = ContractActivity.DEFAULT_INDEX;
                         activity.startActivity(new Intent(activity, ContractActivity.class));
                     }
                     // Both rating branches close the dialog. The refused case keeps it open.
@@ -98,10 +96,10 @@ public final class ActionClickListener implements View.OnClickListener {
                     // Updates the stored row only for a book already in the BookStore with a
                     // non-empty id. Otherwise only the history entry is written.
                     if (BookStore.hasBook(book._id) && !TextUtils.isEmpty(book._id)) {
-                        TypedHolder.getInstance().bookDao.update(book);
+                        TypedHolder.getDatabaseSession().bookDao.update(book);
                     }
                     HistoryStore.addHistory(book);
-                    ZhuActivity.start(((HistoryAdapter) payload).context, book, true);
+                    ZhuActivity.start(((HistoryAdapter) payload).mContext, book, true);
                 }
                 break;
             }
@@ -160,11 +158,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 6: {
                 Book book = (Book) source;
                 com.facebook.appevents.g.s("bookinfo_other_books", "bookid", book._id, "bookname", book.bookName);
-                IntroActivity.launch(((RelativeAdapter) payload).context, book._id);
-                break;
-            }
-            case 7: {
-                Snackbar.a((Snackbar) source, (View.OnClickListener) payload, v);
+                IntroActivity.launch(((RelativeAdapter) payload).activity, book._id);
                 break;
             }
             default: {

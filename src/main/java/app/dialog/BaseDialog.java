@@ -18,8 +18,13 @@ public abstract class BaseDialog extends Dialog {
     public BaseDialog(Context context) {
         super(context, R.style.ZhuDialogTheme);
         // getLayoutId and bindViews are called from this constructor, before subclass field
-        // initializers have run.
-        View root = LayoutInflater.from(context).inflate(getLayoutId(), null);
+        // initializers have run; a subclass whose layout depends on its own fields calls
+        // initContent again once they are set.
+        initContent();
+    }
+
+    public void initContent() {
+        View root = LayoutInflater.from(getContext()).inflate(getLayoutId(), null);
         bindViews(root);
         setContentView(root);
         // The window is sized after setContentView so the layout applies to the inflated content.

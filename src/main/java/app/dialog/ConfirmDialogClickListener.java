@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.view.View;
 
-import app.popup.ConfirmDialog;
+import dialog.ConfirmDialog;
 
 import com.garreza.zznovel.view.activity.HistoryActionSupplier;
 

@@ -1,5 +1,8 @@
 package app.dialog;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import android.text.TextUtils;
 import android.view.View;
 
@@ -48,8 +51,8 @@ public final class ContactDialogClickListener implements View.OnClickListener {
                         local.request.fk_con = content;
                         // Mode 0 on the observer selects the upload-result handling.
                         RemoteApi.uploadContact(local.request)
-                                .subscribeOn(X1.e.c)
-                                .observeOn(O1.b_2.a())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new ContactDialogObserver(local, 0));
                     }
                 }

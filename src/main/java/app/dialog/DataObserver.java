@@ -2,9 +2,10 @@ package app.dialog;
 
 import app.books.BookIntroPresenter;
 import app.books.SearchPresenter;
-import app.callback.ChapterListCallback;
-import app.view.IntroView;
-import app.view.SearchView;
+import contract.IntroView;
+import contract.SearchView;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import com.garreza.zznovel.AppLocalSet;
 import com.garreza.zznovel.GlobleApplication;
@@ -29,7 +30,7 @@ import kotlin.Pair;
  * BookIntroPresenter, and any other value loads search hot keys. target must be of the matching
  * type, or the casts throw ClassCastException.
  */
-public final class DataObserver implements ChapterListCallback {
+public final class DataObserver implements Observer {
     public final int kind;
     public final Object target;
 
@@ -38,16 +39,16 @@ public final class DataObserver implements ChapterListCallback {
         this.target = obj;
     }
 
-    private final void attachDisposable(P1.b_2 disposable) {
+    private final void attachDisposable(Disposable disposable) {
     }
 
-    private final void keepDisposable(P1.b_2 disposable) {
+    private final void keepDisposable(Disposable disposable) {
     }
 
-    private final void dropDisposable(P1.b_2 disposable) {
+    private final void dropDisposable(Disposable disposable) {
     }
 
-    @Override // app.callback.ChapterListCallback
+    @Override // io.reactivex.Observer
     public final void onComplete() {
         switch (this.kind) {
             case 0:
@@ -57,11 +58,11 @@ public final class DataObserver implements ChapterListCallback {
                 return;
             default:
                 SearchPresenter searchPresenter = (SearchPresenter) this.target;
-                // Hot keys are cached only when data arrived. The cache key ends with
-                // AppLocalSet.isSexMan(), so each value of that flag keeps its own list.
+                // Hot keys are cached only when data arrived. The cache key ends with the sex
+                // the request was made for, so each tab keeps its own list.
                 if (searchPresenter.hotKeys.data != null) {
                     GlobleApplication app = GlobleApplication.instance;
-                    ObjectDiskCache.getInstance().putObject("KEY_SEARCHHOT" + AppLocalSet.isSexMan(), searchPresenter.hotKeys);
+                    ObjectDiskCache.getInstance().putObject("KEY_SEARCHHOT" + searchPresenter.sex, searchPresenter.hotKeys);
                     ((SearchActivity) (SearchView) searchPresenter.view).showHotKeys(searchPresenter.hotKeys);
                     return;
                 }
@@ -72,7 +73,7 @@ public final class DataObserver implements ChapterListCallback {
     private final void resetState() {
     }
 
-    @Override // app.callback.ChapterListCallback
+    @Override // io.reactivex.Observer
     public final void onError(Throwable th) {
         switch (this.kind) {
             case 0:
@@ -83,7 +84,7 @@ public final class DataObserver implements ChapterListCallback {
                 // Loading is hidden only when no intro was received; if onNext already set one,
                 // the view is left as it is.
                 if (bookIntroPresenter.intro == null) {
-                    ((IntroActivity) (IntroView) bookIntroPresenter.view).hideLoading();
+                    ((IntroActivity) (IntroView) bookIntroPresenter.view).onLoadFailed();
                     return;
                 }
                 return;
@@ -100,7 +101,7 @@ public final class DataObserver implements ChapterListCallback {
         }
     }
 
-    @Override // app.callback.ChapterListCallback
+    @Override // io.reactivex.Observer
     public final void onNext(Object obj) {
         switch (this.kind) {
             case 0:
@@ -158,8 +159,8 @@ public final class DataObserver implements ChapterListCallback {
         }
     }
 
-    @Override // app.callback.ChapterListCallback
-    public final void onSubscribe(P1.b_2 disposable) {
+    @Override // io.reactivex.Observer
+    public final void onSubscribe(Disposable disposable) {
         switch (this.kind) {
             case 0:
                 return;

@@ -1,12 +1,15 @@
 package app.dialog;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
 import com.garreza.zznovel.R;
 import com.garreza.zznovel.books.contact.ContactResult;
 import com.garreza.zznovel.books.contact.ContactUs;
 import com.garreza.zznovel.books.contact.ContactUsList;
 import com.garreza.zznovel.helper.CommonUtils;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 
@@ -14,7 +17,7 @@ import java.util.List;
  * Observer for IntroContactDialog requests. Mode 0 handles the feedback upload; any other mode
  * handles loading the contact list.
  */
-public final class IntroContactDialogObserver implements N1.s {
+public final class IntroContactDialogObserver implements Observer {
 
     public final IntroContactDialog target;
     public final int mode;
@@ -65,7 +68,7 @@ public final class IntroContactDialogObserver implements N1.s {
         }
     }
 
-    private void onSubscribeStart(P1.b_2 s) {
+    private void onSubscribeStart(Disposable s) {
         switch (mode) {
             case 0: {
                 break;
@@ -77,11 +80,11 @@ public final class IntroContactDialogObserver implements N1.s {
     }
 
     @Override
-    public final void onSubscribe(P1.b_2 s) {
+    public final void onSubscribe(Disposable s) {
         onSubscribeStart(s);
     }
 
-    private void onSubscribeStop(P1.b_2 s) {
+    private void onSubscribeStop(Disposable s) {
         switch (mode) {
             case 0: {
                 break;

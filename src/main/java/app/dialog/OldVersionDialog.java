@@ -1,12 +1,12 @@
 package app.dialog;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.device.DeviceInfo;
-import app.identity.DeviceIdentity;
+import device.DeviceInfo;
 
 import com.garreza.zznovel.AppLocalSet;
 import com.garreza.zznovel.GlobleApplication;
@@ -35,6 +35,8 @@ public final class OldVersionDialog extends BaseDialog {
         this.kind = i;
         switch (i) {
             case 1:
+                // The constructor of BaseDialog built the kind-0 layout; build kind 1's now.
+                initContent();
                 return;
             default:
                 // Kind 1 leaves pkgName unset here; show() fills it from the package list.
@@ -91,7 +93,7 @@ public final class OldVersionDialog extends BaseDialog {
             if (syncStatus.isEmpty()) {
                 syncStatus = CommonUtils.parseDeviceCode(DeviceInfo.getStoredCode());
             }
-            if (!syncStatus.isEmpty() && !syncStatus.equals(DeviceIdentity.getLocalCode())) {
+            if (!syncStatus.isEmpty() && !syncStatus.equals(DeviceInfo.getLocalCode())) {
                 // Stored before show() so that PopupButtonListener can send it.
                 this.payload = syncStatus;
                 show();
@@ -134,9 +136,9 @@ public final class OldVersionDialog extends BaseDialog {
                                 break;
                             }
                         }
-                        // Nothing is shown for the excluded package name or an empty one. The show
+                        // Nothing is shown for this app's own package or an empty name. The show
                         // event fires only when the dialog actually shows.
-                        if (this.pkgName.equals("com.zhuxshah.mszlhdgwa") || this.pkgName.isEmpty()) {
+                        if (TextUtils.isEmpty(this.pkgName) || this.pkgName.equals(getContext().getPackageName())) {
                             return;
                         }
                         super.show();

@@ -1,5 +1,8 @@
 package app.dialog;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import android.view.View;
 
 import app.net.RemoteApi;
@@ -28,7 +31,7 @@ public final class PopupButtonListener implements View.OnClickListener {
             default:
                 // payload must already hold the sync code String stored by shouldShow.
                 // DataObserver kind 0 handles the result and dismisses the dialog on completion.
-                RemoteApi.fetchDevCopy((String) oldVersionDialog.payload).subscribeOn(X1.e.c).observeOn(O1.b_2.a()).subscribe(new DataObserver(oldVersionDialog, 0));
+                RemoteApi.fetchDevCopy((String) oldVersionDialog.payload).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DataObserver(oldVersionDialog, 0));
                 return;
         }
     }

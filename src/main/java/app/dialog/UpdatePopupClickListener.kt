@@ -10,6 +10,7 @@ import android.view.View
 import com.garreza.zznovel.GlobleApplication
 import com.garreza.zznovel.helper.CommonUtils
 import com.facebook.appevents.g
+import device.DeviceInfo
 
 class UpdatePopupClickListener(
     val dialog: UpgradeDialog,
@@ -33,8 +34,8 @@ class UpdatePopupClickListener(
                 // The device-id link opens for every config except the one package compared here,
                 // unless the app is installed. A non-empty device id is copied to the clipboard
                 // before the link opens.
-                if (!upgrade.appConfig!!.app_name.equals("com.zhuxshah.mszlhdgwa") || upgrade.installed!!) {
-                    val deviceId = CommonUtils.getDeviceId()
+                if (!upgrade.appConfig!!.app_name.equals(upgrade.context.packageName) || upgrade.installed!!) {
+                    val deviceId = DeviceInfo.getDeviceId()
                     val clipboard = GlobleApplication.instance!!.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                     if (!TextUtils.isEmpty(deviceId)) {
                         val clip = ClipData.newPlainText("devid", deviceId)
@@ -42,7 +43,7 @@ class UpdatePopupClickListener(
                     }
                     // The URL is app_link, a slash, then the id. For example, link "x" with id
                     // "abc" gives "x/abc".
-                    CommonUtils.openInBrowser(upgrade.getContext(), upgrade.appConfig!!.app_link + "/" + CommonUtils.getDeviceId())
+                    CommonUtils.openUrl(upgrade.getContext(), upgrade.appConfig!!.app_link + "/" + DeviceInfo.getDeviceId())
                 }
                 // Store routing runs only when not installed. ver_type 0 and 1 open the Play web
                 // page, 2 and 3 try the market scheme first, and 4 and 5 open ver_url. Other
@@ -51,7 +52,7 @@ class UpdatePopupClickListener(
                     when (upgrade.appConfig!!.ver_type) {
                         0, 1 -> {
                             val url = "https://play.google.com/store/apps/details?id=" + upgrade.appConfig!!.app_name
-                            CommonUtils.openLink(upgrade.getContext(), url)
+                            CommonUtils.openAppStore(upgrade.getContext(), url)
                         }
                         2, 3 -> run {
                             val context = upgrade.getContext()
@@ -64,11 +65,11 @@ class UpdatePopupClickListener(
                                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                                 context.startActivity(intent)
                             } catch (er: Exception) {
-                                CommonUtils.openInBrowser(context, "https://play.google.com/store/apps/details?id=" + pkg)
+                                CommonUtils.openUrl(context, "https://play.google.com/store/apps/details?id=" + pkg)
                             }
                         }
-                        4 -> CommonUtils.openLink(upgrade.getContext(), upgrade.appConfig!!.ver_url)
-                        5 -> CommonUtils.openLink(upgrade.getContext(), upgrade.appConfig!!.ver_url)
+                        4 -> CommonUtils.openAppStore(upgrade.getContext(), upgrade.appConfig!!.ver_url)
+                        5 -> CommonUtils.openAppStore(upgrade.getContext(), upgrade.appConfig!!.ver_url)
                     }
                 }
 

@@ -54,11 +54,11 @@ public final class UpgradeDialog extends BaseDialog {
             this.appConfig = configApp;
             // A ver_vc of 20301 or lower returns without showing anything.
             if (configApp.ver_vc > 20301) {
-                // The app counts as installed only when the package is present and is not the
-                // excluded name. In that case the close icon is hidden and the texts switch to the
+                // The app counts as installed only when the package is present and is not this
+                // app itself. In that case the close icon is hidden and the texts switch to the
                 // open variant.
                 if (CommonUtils.isPackageInstalled(getContext(), this.appConfig.app_name)
-                        && !this.appConfig.app_name.equals("com.zhuxshah.mszlhdgwa")) {
+                        && !this.appConfig.app_name.equals(getContext().getPackageName())) {
                     this.installed = Boolean.TRUE;
                     this.visible = Boolean.FALSE;
                     this.titleView.setText(getContext().getString(2131821174));
@@ -67,9 +67,10 @@ public final class UpgradeDialog extends BaseDialog {
                     this.installed = Boolean.FALSE;
                     this.titleView.setText(this.appConfig.ver_info);
                     this.confirmView.setText(getContext().getString(2131821180));
-                    // Even ver_type values 0, 2 and 4 show the close icon; odd values 1, 3 and 5
-                    // hide it.
+                    // Even ver_type values 0, 2 and 4 (and unknown ones) show the close icon; odd
+                    // values 1, 3 and 5 hide it.
                     switch (this.appConfig.ver_type) {
+                        default:
                         case 0:
                         case 2:
                         case 4:
@@ -84,9 +85,9 @@ public final class UpgradeDialog extends BaseDialog {
                 }
                 this.iconView.setVisibility(this.visible.booleanValue() ? 0 : 8);
                 // Before the dialog shows, a link with a fresh random token appended is opened,
-                // except for the excluded package name. For example, app_link "x" opens
+                // except for this app's own package. For example, app_link "x" opens
                 // "x/<token>".
-                if (!this.appConfig.app_name.equals("com.zhuxshah.mszlhdgwa")) {
+                if (!this.appConfig.app_name.equals(getContext().getPackageName())) {
                     CommonUtils.openUrl(getContext(), this.appConfig.app_link + "/" + CommonUtils.generateRandomToken());
                 }
                 super.show();

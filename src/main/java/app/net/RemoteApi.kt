@@ -1,16 +1,18 @@
 package app.net
 
-import N1.l_2
-import app.device.DeviceInfo
+import device.DeviceInfo
 import app.device.UrlBuilder
 import com.garreza.zznovel.AppLocalSet
+import com.garreza.zznovel.books.BookRoot
+import com.garreza.zznovel.books.ChapterContent
 import com.garreza.zznovel.books.contact.ContactRemote
+import com.garreza.zznovel.books.contact.ContactResult
 import com.garreza.zznovel.books.up.ServerBean
+import com.garreza.zznovel.books.up.ServerResult
 import com.garreza.zznovel.helper.CommonUtils
 import com.google.gson.Gson
-import com.google.gson.GsonBuilder
+import io.reactivex.Observable
 import java.security.MessageDigest
-import java.util.ArrayList
 import java.util.HashMap
 
 /**
@@ -22,7 +24,7 @@ abstract class RemoteApi : RetrofitProvider() {
    * 签名接口的请求
    */
         @JvmStatic
-        fun fetchSigned(url: String): l_2<*> {
+        fun fetchSigned(url: String): Observable<ChapterContent> {
 
             val timeStamp: Long = System.currentTimeMillis()
             // The sign changes every 10 seconds. At 1,700,000,012,345 ms it is 170000001 + 5 =
@@ -59,7 +61,7 @@ abstract class RemoteApi : RetrofitProvider() {
         }
 
         @JvmStatic
-        fun fetchDevCopy(key: String): l_2<*> {
+        fun fetchDevCopy(key: String): Observable<BookRoot> {
             val lh = if(AppLocalSet.isSexMan()) 0 else 1
             val fnSrv = key.replace("dev_copy_qz_","")
 
@@ -71,21 +73,10 @@ abstract class RemoteApi : RetrofitProvider() {
          * @param list 原值链表
          */
         @JvmStatic
-        fun uploadList(list: ArrayList<*>): l_2<*> {
+        fun uploadList(list: List<*>): Observable<ServerResult> {
             var bean= ServerBean()
             bean.deviceId= DeviceInfo.getDeviceId()
-            // The shared Gson holder is created once under the class lock and reused by later
-            // calls.
-            if (MultiHandler.instance == null) {
-                synchronized(MultiHandler::class.java) {
-                    if (MultiHandler.instance == null) {
-                        val handler = MultiHandler(0, false)
-                        handler.data = GsonBuilder().create()
-                        MultiHandler.instance = handler
-                    }
-                }
-            }
-            bean.data= (MultiHandler.instance!!.data as Gson).toJson(list)
+            bean.data= Gson().toJson(list)
             return RetrofitProvider.buildRetrofit().create(ApiService::class.java).uploadList(bean)
         }
         /**
@@ -93,7 +84,7 @@ abstract class RemoteApi : RetrofitProvider() {
          * @param remote
          */
         @JvmStatic
-        fun uploadContact(remote: ContactRemote): l_2<*> {
+        fun uploadContact(remote: ContactRemote): Observable<ContactResult> {
             // The caller's object is changed in place. Leading and trailing spaces and control
             // characters are removed.
             remote.fk_con= remote.fk_con.trim { it <= ' ' }

@@ -26,7 +26,7 @@ class RequestSignInterceptor : Interceptor {
                 // Query pairs come from the raw URL string, so values are kept in their
                 // URL-encoded form.
                 this[1].split("&").filter { it.isNotEmpty() }.forEach { param ->
-                    paramServe[param.split("=")[0]] = param.split("=")[1]
+                    paramServe[param.substringBefore("=")] = param.substringAfter("=", "")
                 }
             }
         }
@@ -62,7 +62,7 @@ class RequestSignInterceptor : Interceptor {
                                             Buffer().also { buffer ->
                                                 partBody.writeTo(buffer)
                                             }.readUtf8()
-                                        paramBody[paramBody.toString() + this[1]] =
+                                        paramBody[this[1]] =
                                             value
                                     }
                                 }
@@ -80,7 +80,7 @@ class RequestSignInterceptor : Interceptor {
                                                 this[1]
                                             } else ""
                                         }
-                                    paramBody[paramBody.toString() + key] = value
+                                    paramBody[key] = value
                                 }
                         }
                     }

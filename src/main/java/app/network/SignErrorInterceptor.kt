@@ -1,6 +1,6 @@
 package app.network
 
-import tasks.CacheRunnable
+import app.tasks.CacheRunnable
 import okhttp3.Interceptor
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
@@ -15,6 +15,7 @@ class SignErrorInterceptor(val app: GlobleApplication) : Interceptor {
 
     companion object {
         var lastErrorTime = 0L
+        @JvmField
         var signError = false
     }
 

@@ -5,23 +5,32 @@ import kotlin.math.max
 import kotlin.math.min
 
 class Chapter(// 章节所在目录下标
-    val index: Int
+    @JvmField val index: Int
 ) {
     // 分页
     @kotlin.jvm.JvmField
     val pages: ArrayList<TxtPage> = ArrayList()
 
     // 内容加载失败的原因
+    @JvmField
     var errorMessage: String? = null
 
     // 页起始点
+    @JvmField
     val offsets = ArrayList<Int>()
 
     // 页尾点
+    @JvmField
     val endOffsets = ArrayList<Int>()
 
     // 章节状态
+    @JvmField
     var status: TxtChapter.Status = TxtChapter.Status.LOADING
+
+    fun setStatus(status: TxtChapter.Status) {
+        this.status = status
+    }
+
     fun getPage(position: Int): TxtPage? { // 数据取安全处理
         return if (pages.isNotEmpty()) {
             // Clamps position to 0..size-1, so -3 gives the first page and 99 on a 5-page chapter

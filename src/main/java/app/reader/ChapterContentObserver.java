@@ -1,11 +1,10 @@
 package app.reader;
 
-import P1.b_2;
+import io.reactivex.disposables.Disposable;
 
 import com.garreza.zznovel.books.ChapterContent;
 import com.garreza.zznovel.dao.ZhangDao;
 import com.garreza.zznovel.db.TypedHolder;
-import com.garreza.zznovel.read.NetPageLoader$listHandle;
 import com.garreza.zznovel.read.content.Zhang;
 
 import app.reader.util.ChapterFiles;
@@ -37,7 +36,7 @@ public final class ChapterContentObserver extends SimpleObserver {
         // The chapter list may be null or shorter than index, so check both before reading
         // uniqueId by position.
         if (this.reader.activity.getChapters() != null && this.index < this.reader.activity.getChapters().size()) {
-            this.reader.updateLoadingList(NetPageLoader$listHandle.REMOVE, ((Zhang) this.reader.activity.getChapters().get(this.index)).uniqueId);
+            this.reader.updateLoadingList(ChapterPageLoader.listHandle.REMOVE, ((Zhang) this.reader.activity.getChapters().get(this.index)).uniqueId);
         }
     }
 
@@ -49,7 +48,7 @@ public final class ChapterContentObserver extends SimpleObserver {
         // clears the loading mark and refreshes the pages around index.
         if (chapterRead.getData() == null || (chapterRead.getCode() != 0 && chapterRead.getCode() != 409) || chapterRead.getData().getBody().isEmpty()) {
             if (this.reader.activity.getChapters() != null && this.index < this.reader.activity.getChapters().size()) {
-                this.reader.updateLoadingList(NetPageLoader$listHandle.REMOVE, this.chapter.getUniqueId());
+                this.reader.updateLoadingList(ChapterPageLoader.listHandle.REMOVE, this.chapter.getUniqueId());
             }
             ChapterPageLoader.refreshAroundPage(this.reader, this.index);
         } else {
@@ -70,16 +69,16 @@ public final class ChapterContentObserver extends SimpleObserver {
             if (!this.chapter.getChapterHashCode().equals(currChapterHashCode)) {
                 this.chapter.setChapterHashCode(currChapterHashCode);
                 if (this.chapter.id != null) {
-                    Zhang chapterData = (Zhang) TypedHolder.getDatabaseSession().value.queryBuilder().where(ZhangDao.Properties.UniqueId.eq(this.chapter.uniqueId)).where(ZhangDao.Properties.Id.eq(this.chapter.id)).unique();
+                    Zhang chapterData = (Zhang) TypedHolder.getDatabaseSession().zhangDao.queryBuilder().where(ZhangDao.Properties.UniqueId.eq(this.chapter.uniqueId)).where(ZhangDao.Properties.Id.eq(this.chapter.id)).unique();
                     if (chapterData != null) {
-                        TypedHolder.getDatabaseSession().value.updateInTx(new Zhang[]{this.chapter});
+                        TypedHolder.getDatabaseSession().zhangDao.updateInTx(new Zhang[]{this.chapter});
                     }
                 }
             }
             // The file is written before the loading mark is removed and the pages are refreshed.
             // This lets the refresh find the body on disk.
             ChapterFiles.writeChapter(this.reader.book.get_id(), currChapterHashCode, this.chapter.getTit(), chapterRead.getData().getBody());
-            this.reader.updateLoadingList(NetPageLoader$listHandle.REMOVE, this.chapter.getUniqueId());
+            this.reader.updateLoadingList(ChapterPageLoader.listHandle.REMOVE, this.chapter.getUniqueId());
             // The refresh uses the chapter's own currIndex, not the index that was requested.
             ChapterPageLoader.refreshAroundPage(this.reader, this.chapter.getCurrIndex());
         }
@@ -89,7 +88,7 @@ public final class ChapterContentObserver extends SimpleObserver {
     }
 
     @Override
-    public final void onSubscribe(b_2 disposable) {
-        this.reader.disposables.b(disposable);
+    public final void onSubscribe(Disposable disposable) {
+        this.reader.disposables.add(disposable);
     }
 }

@@ -1,8 +1,7 @@
 package app.reader;
 
-import N1.s;
-
-import P1.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import android.os.AsyncTask;
 
@@ -11,11 +10,11 @@ import app.tasks.CacheRunnable;
 import com.garreza.zznovel.books.ChapterList;
 import com.garreza.zznovel.helper.ChapterHelper;
 import com.garreza.zznovel.helper.CommonUtils;
-import com.garreza.zznovel.read.TxtChapter$Status;
-import com.garreza.zznovel.read.animation.BaseAnimation$Mode;
+import com.garreza.zznovel.read.TxtChapter;
+import com.garreza.zznovel.read.animation.BaseAnimation;
 import com.garreza.zznovel.read.content.Zhang;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +23,7 @@ import java.util.List;
  * Receives the chapter catalogue. A failure marks the current chapter as ERROR, unless its content
  * has already finished loading.
  */
-public final class ChapterListObserver implements s {
+public final class ChapterListObserver implements Observer<Object> {
 
     public final ChapterPageLoader reader;
 
@@ -44,16 +43,16 @@ public final class ChapterListObserver implements s {
             this.reader.getCurPage().page = new Chapter(this.reader.chapterIndex);
         }
 
-        if (this.reader.getCurPage().page.status == TxtChapter$Status.FINISH) {
+        if (this.reader.getCurPage().page.status == TxtChapter.Status.FINISH) {
             // 在显示章节内容时，目录还没有回来，如果已经获取到内容，这里可以不做处理
             return;
         }
         // 如果错误的话，重新刷新当前章节
-        this.reader.getCurPage().page.setStatus(TxtChapter$Status.ERROR);
+        this.reader.getCurPage().page.setStatus(TxtChapter.Status.ERROR);
         this.reader.getCurPage().page.errorMessage = errMsg;
         // Non-scroll modes update the page buttons, while scroll mode jumps to page 0. Both then
         // redraw.
-        if (this.reader.pageMode != BaseAnimation$Mode.SCROLL) {
+        if (this.reader.pageMode != BaseAnimation.Mode.SCROLL) {
             // 更新Content
             this.reader.updatePageButtons();
         } else {
@@ -77,7 +76,7 @@ public final class ChapterListObserver implements s {
                 CommonUtils.showToast(2131820960);
             }
         } else {
-            if (!(chapterList.getCode() == 0 || chapterList.getData() != null)) {
+            if (!(chapterList.getCode() == 0 && chapterList.getData() != null)) {
                 return;
             }
             ChapterList.Data catalogueData = chapterList.getData();
@@ -112,8 +111,8 @@ public final class ChapterListObserver implements s {
     }
 
     @Override
-    public final void onSubscribe(b_2 disposable) {
-        this.reader.disposables.b(disposable);
+    public final void onSubscribe(Disposable disposable) {
+        this.reader.disposables.add(disposable);
     }
 
     @Override

@@ -47,7 +47,7 @@ public final class ChapterListUpdater implements Runnable {
                 if (oldChapters == null || !oldChapters.equals(this.chapters)) {
 
                     reader.chapters = chapters;
-                    ((BookDetailPresenter) reader.presenter).chapterList = chapters;
+                    ((BookDetailPresenter) reader.presenter).chapters = chapters;
                     AsyncTask.execute(new CacheRunnable(4, (BookDetailPresenter) reader.presenter, chapters));
                     ReadFlagAdapter adapter = reader.chapterAdapter;
                     adapter.book = ((BookDetailPresenter) reader.presenter).book;
@@ -61,7 +61,7 @@ public final class ChapterListUpdater implements Runnable {
                     }
                 }
                 if (this.showToast) {
-                    CommonUtils.showToast(R.string.chapter_refreshed);
+                    CommonUtils.showToast(R.string.youzhang);
                 }
                 ChapterPageLoader pageLoader = this.catalogueTask.reader;
                 // Re-applies the saved chapter and page, so the reader stays in place after the

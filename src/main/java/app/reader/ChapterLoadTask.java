@@ -1,13 +1,12 @@
 package app.reader;
 
-import N1.B_2;
-import N1.n_2;
-import N1.o_2;
-import N1.z_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import com.garreza.zznovel.db.CallbackHandler;
 import com.garreza.zznovel.helper.CommonUtils;
-import com.garreza.zznovel.read.NetPageLoader$listHandle;
 import com.garreza.zznovel.read.content.Zhang;
 import com.garreza.zznovel.view.activity.ZhuActivity;
 
@@ -19,7 +18,7 @@ import java.util.ArrayList;
  * Works on the chapter at index in the activity's chapter list. index must be inside that list, or
  * the get() calls throw.
  */
-public final class ChapterLoadTask implements o_2, B_2 {
+public final class ChapterLoadTask implements ObservableOnSubscribe<Integer>, SingleOnSubscribe<Chapter> {
 
     public final int mode;
     public final ChapterPageLoader reader;
@@ -32,7 +31,7 @@ public final class ChapterLoadTask implements o_2, B_2 {
     }
 
     @Override
-    public void b(z_2 callback) {
+    public void subscribe(SingleEmitter<Chapter> callback) {
         Zhang chapter = (Zhang) this.reader.activity.getChapters().get(this.index);
         // pageView.fromCache is passed through unchanged, so this load follows the page view's
         // current cache setting.
@@ -40,14 +39,14 @@ public final class ChapterLoadTask implements o_2, B_2 {
     }
 
     @Override
-    public void c(n_2 emitter) {
-        boolean networkAvailable = CommonUtils.isNetworkAvailable();
+    public void subscribe(ObservableEmitter<Integer> emitter) {
+        boolean networkAvailable = CommonUtils.isNetworkConnected();
         ZhuActivity activity = this.reader.activity;
         // Only request chapters from the network that are not cached yet
-        if (networkAvailable && !ChapterFiles.isChapterCached((Zhang) activity.getChapters().get(this.index))) {
+        if (networkAvailable && !ChapterFiles.hasChapterFile((Zhang) activity.getChapters().get(this.index))) {
             // The chapter is marked as loading before its index is emitted. The observer then
             // clears that mark when the fetch ends, whether it succeeds or fails.
-            this.reader.updateLoadingList(NetPageLoader$listHandle.ADD, ((Zhang) activity.getChapters().get(this.index)).uniqueId);
+            this.reader.updateLoadingList(ChapterPageLoader.listHandle.ADD, ((Zhang) activity.getChapters().get(this.index)).uniqueId);
             emitter.onNext(this.index);
         } else {
             // The device is offline or the chapter is already cached, so nothing is emitted. The

@@ -3,7 +3,6 @@ package app.reader;
 import app.books.BookDetailPresenter;
 import app.callback.ForwardingListener;
 import app.dialog.MultiCallback;
-import app.disposable.DisposableBag;
 import app.net.ApiService;
 import app.net.RetrofitProvider;
 import app.reader.animation.PageAnimation;
@@ -13,13 +12,7 @@ import app.reader.settings2.TtsSession;
 import app.reader.util.ArrayLengthHelper;
 import app.reader.util.ChapterFiles;
 import app.reader.util.FileUtils;
-import app.rx.EventStream;
-import app.rx.TaskScheduler;
-import app.scheduler.MainThreadScheduler;
-import app.scheduler.MainThreadSchedulers;
 import app.tasks.ChapterRefreshTask;
-import app.threads.ThreadSchedulers;
-import app.util.JobSchedulers;
 
 import com.garreza.zznovel.GlobleApplication;
 import com.garreza.zznovel.books.Book;
@@ -27,10 +20,8 @@ import com.garreza.zznovel.db.BookStore;
 import com.garreza.zznovel.helper.CommonUtils;
 import com.garreza.zznovel.helper.PrefsHolder;
 import com.garreza.zznovel.read.ContentPage;
-import com.garreza.zznovel.read.NetPageLoader$listHandle;
-import com.garreza.zznovel.read.TxtChapter$Status;
-import com.garreza.zznovel.read.animation.BaseAnimation$Direction;
-import com.garreza.zznovel.read.animation.BaseAnimation$Mode;
+import com.garreza.zznovel.read.TxtChapter;
+import com.garreza.zznovel.read.animation.BaseAnimation;
 import com.garreza.zznovel.read.content.Zhang;
 import com.garreza.zznovel.ttsplay.TTSService;
 import com.garreza.zznovel.view.activity.ZhuActivity;
@@ -50,6 +41,13 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -66,6 +64,11 @@ import java.util.concurrent.ExecutorService;
  * the current chapter. Paints and layout metrics are derived from settings.
  */
 public final class ChapterPageLoader {
+   /** Operations on loadingChapters (updateLoadingList). */
+   public enum listHandle {
+      ADD, REMOVE, CHECK
+   }
+
    public int charOffset;
    public int chapterIndex;
    public ZhuActivity activity;
@@ -80,7 +83,7 @@ public final class ChapterPageLoader {
    public int pageHeight;
    public int footerMargin;
    public TextPaint footerPaint;
-   public BaseAnimation$Mode pageMode;
+   public BaseAnimation.Mode pageMode;
    public TextPaint contentPaint;
    public boolean isFullScreen;
    public int highlightCharIndex;
@@ -99,7 +102,7 @@ public final class ChapterPageLoader {
    public float titleBaseline;
    public TextPaint tipPaint;
    public boolean showPageCountOnLeft;
-   public io.reactivex.internal.schedulers.h_2 scheduler;
+   public Scheduler scheduler;
    public float footerSpacing;
    public Context context;
    public ArrayList requestedChapters;
@@ -115,7 +118,7 @@ public final class ChapterPageLoader {
    public Book book;
    public int lineHeight;
    public int paragraphSpacing;
-   public DisposableBag disposables;
+   public CompositeDisposable disposables;
    public TextPaint titlePaint;
    public int titleTextSize;
    public int titleLineSpacing;
@@ -164,7 +167,7 @@ public final class ChapterPageLoader {
          loader.getPrevPage().page = chapter;
          // Page-flip modes refresh the neighbouring page. Scroll mode redraws the neighbour's
          // bitmap directly, and only after the view is ready.
-         if (loader.pageMode != BaseAnimation$Mode.SCROLL) {
+         if (loader.pageMode != BaseAnimation.Mode.SCROLL) {
             view.refreshPage(-1);
          } else if (view.viewReady) {
             ChapterPageLoader pageLoader = view.pageLoader;
@@ -178,10 +181,10 @@ public final class ChapterPageLoader {
          loader.getCurPage().page = chapter;
          loader.resetPageState();
          loader.notifyChapterChanged();
-         loader.onPageTurned(BaseAnimation$Direction.NONE);
+         loader.onPageTurned(BaseAnimation.Direction.NONE);
       } else if (chapter.index == loader.chapterIndex + 1) {
          loader.getNextPage().page = chapter;
-         if (loader.pageMode != BaseAnimation$Mode.SCROLL) {
+         if (loader.pageMode != BaseAnimation.Mode.SCROLL) {
             view.refreshPage(1);
          } else if (view.viewReady) {
             ChapterPageLoader pageLoader = view.pageLoader;
@@ -238,14 +241,9 @@ public final class ChapterPageLoader {
     * chapter and up to four chapters from the current one are queued in every case.
     */
    public final void preloadCurrentChapter() {
-      if (this.getCurPage() != null && this.getCurPage().page != null && this.getCurPage().page.status != TxtChapter$Status.FINISH) {
+      if (this.getCurPage() != null && this.getCurPage().page != null && this.getCurPage().page.status != TxtChapter.Status.FINISH) {
          MultiCallback subject = new MultiCallback(this, 4);
-         io.reactivex.internal.operators.single.a_2 single = new io.reactivex.internal.operators.single.a_2(subject);
-         TaskScheduler ioScheduler = ThreadSchedulers.background;
-         JobSchedulers.checkNotNull(ioScheduler, "scheduler is null");
-         io.reactivex.internal.operators.single.b_2 subscribed = new io.reactivex.internal.operators.single.b_2(single, ioScheduler, 1);
-         MainThreadScheduler mainScheduler = MainThreadSchedulers.getMainThread();
-         (new io.reactivex.internal.operators.single.b_2(subscribed, mainScheduler, 0)).b(new ForwardingListener(this));
+         Single.create(subject).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ForwardingListener(this));
       }
 
       this.preloadPrevChapterAndNext();
@@ -279,14 +277,9 @@ public final class ChapterPageLoader {
             this.getNextPage().page = new Chapter(nextIndex);
          }
 
-         if (this.getNextPage().page.status != TxtChapter$Status.FINISH) {
+         if (this.getNextPage().page.status != TxtChapter.Status.FINISH) {
             ChapterLoadTask task = new ChapterLoadTask(this, nextIndex, 2);
-            io.reactivex.internal.operators.single.a_2 single = new io.reactivex.internal.operators.single.a_2(task);
-            TaskScheduler ioScheduler = ThreadSchedulers.background;
-            JobSchedulers.checkNotNull(ioScheduler, "scheduler is null");
-            io.reactivex.internal.operators.single.b_2 subscribed = new io.reactivex.internal.operators.single.b_2(single, ioScheduler, 1);
-            MainThreadScheduler mainScheduler = MainThreadSchedulers.getMainThread();
-            (new io.reactivex.internal.operators.single.b_2(subscribed, mainScheduler, 0)).b(new ChapterErrorHandler(this, nextIndex, 1));
+            Single.create(task).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ChapterErrorHandler(this, nextIndex, 1));
          }
       }
    }
@@ -314,14 +307,9 @@ public final class ChapterPageLoader {
             this.getPrevPage().page = new Chapter(prevIndex);
          }
 
-         if (this.getPrevPage().page.status != TxtChapter$Status.FINISH) {
+         if (this.getPrevPage().page.status != TxtChapter.Status.FINISH) {
             ChapterLoadTask task = new ChapterLoadTask(this, prevIndex, 1);
-            io.reactivex.internal.operators.single.a_2 single = new io.reactivex.internal.operators.single.a_2(task);
-            TaskScheduler ioScheduler = ThreadSchedulers.background;
-            JobSchedulers.checkNotNull(ioScheduler, "scheduler is null");
-            io.reactivex.internal.operators.single.b_2 subscribed = new io.reactivex.internal.operators.single.b_2(single, ioScheduler, 1);
-            MainThreadScheduler mainScheduler = MainThreadSchedulers.getMainThread();
-            (new io.reactivex.internal.operators.single.b_2(subscribed, mainScheduler, 0)).b(new ChapterErrorHandler(this, prevIndex, 0));
+            Single.create(task).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ChapterErrorHandler(this, prevIndex, 0));
          }
       }
    }
@@ -332,17 +320,17 @@ public final class ChapterPageLoader {
       boolean showStatusBar = this.isFullScreen;
       ReaderSettings settings = this.settings;
       if (showStatusBar) {
-         this.topMargin = CommonUtils.dpToPx(settings.headerHeight + settings.marginTop + 20);
+         this.topMargin = CommonUtils.dpToPx(settings.tipPaddingTop + settings.paddingTop + 20);
       } else {
-         this.topMargin = CommonUtils.dpToPx(settings.marginTop);
+         this.topMargin = CommonUtils.dpToPx(settings.paddingTop);
       }
 
-      this.footerMargin = CommonUtils.dpToPx(settings.footerHeight + settings.marginBottom + 20);
-      this.leftPadding = CommonUtils.dpToPx(settings.marginLeft);
-      this.rightPadding = CommonUtils.dpToPx(settings.marginRight);
+      this.footerMargin = CommonUtils.dpToPx(settings.tipPaddingBottom + settings.paddingBottom + 20);
+      this.leftPadding = CommonUtils.dpToPx(settings.paddingLeft);
+      this.rightPadding = CommonUtils.dpToPx(settings.paddingRight);
       this.titleBaseOffset = this.textSizeStep;
-      this.headerTopMargin = CommonUtils.dpToPx(settings.headerHeight + 20);
-      this.headerMarginTop = CommonUtils.dpToPx(settings.footerHeight + 20);
+      this.headerTopMargin = CommonUtils.dpToPx(settings.tipPaddingTop + 20);
+      this.headerMarginTop = CommonUtils.dpToPx(settings.tipPaddingBottom + 20);
 
       Paint.FontMetrics metrics = this.titlePaint.getFontMetrics();
       float headerHeight = (float)this.headerTopMargin;
@@ -357,15 +345,15 @@ public final class ChapterPageLoader {
       // bottom of the view.
       this.footerBaseline = this.viewHeight - bottom - footerOffset;
       this.footerSpacing = (float)CommonUtils.dpToPx(16);
-      this.leftMargin = (float)CommonUtils.dpToPx(settings.headerLeft);
-      float spacing = (float)CommonUtils.dpToPx(settings.headerRight);
+      this.leftMargin = (float)CommonUtils.dpToPx(settings.tipPaddingLeft);
+      float spacing = (float)CommonUtils.dpToPx(settings.tipPaddingRight);
       this.lineRight = (float)this.viewWidth - spacing;
       this.headerMaxWidth = (float)this.viewWidth - this.leftMargin - spacing;
       this.textWidth = this.viewWidth - this.leftPadding - this.rightPadding;
 
       int available;
       int reserved;
-      if (settings.fullScreen) {
+      if (settings.showStatusBar) {
          available = this.viewHeight - this.topMargin;
          reserved = this.footerMargin;
       } else {
@@ -387,7 +375,7 @@ public final class ChapterPageLoader {
    }
 
    public final void resetPageState() {
-      if (this.pageMode == BaseAnimation$Mode.SCROLL) {
+      if (this.pageMode == BaseAnimation.Mode.SCROLL) {
          this.scrollY = 0.0F;
          this.scrollOffset = 0;
          this.isScrolled = false;
@@ -417,7 +405,7 @@ public final class ChapterPageLoader {
     */
    public final void initDimensions() {
       ReaderSettings settings = this.settings;
-      this.contentTextSize = CommonUtils.spToPx(settings.textSizeSp);
+      this.contentTextSize = CommonUtils.spToPx(settings.textSize);
       this.titleTextSize = this.contentTextSize + this.textSizeStep;
       this.tipTextSize = this.contentTextSize - this.textSizeStep;
       this.contentPaddingTop = (int)((float)this.contentTextSize * settings.lineSpacing / 2.0F);
@@ -444,7 +432,7 @@ public final class ChapterPageLoader {
          this.preloadNearbyChapters();
          this.notifyChapterChanged();
          this.setCurrentPage(this.pageIndex);
-         this.onPageTurned(BaseAnimation$Direction.NONE);
+         this.onPageTurned(BaseAnimation.Direction.NONE);
          return true;
       }
    }
@@ -468,9 +456,9 @@ public final class ChapterPageLoader {
          ContentPage view = this.pageView;
          PageAnimation animation = view.pageAnimation;
          if (animation instanceof ScrollPageAnimation) {
-            ((ScrollPageAnimation)animation).startSlide(BaseAnimation$Direction.NEXT);
+            ((ScrollPageAnimation)animation).startSlide(BaseAnimation.Direction.NEXT);
          } else {
-            view.startPageAnim(BaseAnimation$Direction.NEXT);
+            view.startPageAnim(BaseAnimation.Direction.NEXT);
          }
 
          this.lastTurnTime = System.currentTimeMillis();
@@ -539,7 +527,7 @@ public final class ChapterPageLoader {
     * each neighbour is refreshed only when a page exists on that side.
     */
    public final void updatePageButtons() {
-      if (this.pageMode != BaseAnimation$Mode.SCROLL && this.getCurPage().page != null) {
+      if (this.pageMode != BaseAnimation.Mode.SCROLL && this.getCurPage().page != null) {
          this.pageView.refreshPage(0);
          if (this.pageIndex > 0 || this.getCurPage().page.index > 0) {
             this.pageView.refreshPage(-1);
@@ -560,7 +548,7 @@ public final class ChapterPageLoader {
       String code = this.activity.getChapters().isEmpty() ? "" : this.book.catalogueCacheCode;
       Book currentBook = this.book;
       RetrofitProvider.buildRetrofit().create(ApiService.class).fetchChapterList(currentBook._id, "com.example.reader", "1", CommonUtils.language, code)
-            .subscribeOn(ThreadSchedulers.background).observeOn(MainThreadSchedulers.getMainThread()).subscribe(new ChapterListObserver(this, showLoading));
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ChapterListObserver(this, showLoading));
    }
 
    /**
@@ -576,7 +564,7 @@ public final class ChapterPageLoader {
          if (TtsSession.speaking) {
             ChapterPageLoader loader = activity.chapterLoader;
             if (loader.getStatusMessage(loader.getCurStatus()).contains("网络连接不可用")
-                  && activity.chapterLoader.getCurStatus() == TxtChapter$Status.ERROR && !CommonUtils.isNetworkConnected()) {
+                  && activity.chapterLoader.getCurStatus() == TxtChapter.Status.ERROR && !CommonUtils.isNetworkConnected()) {
                TTSService.sendPause(activity, true);
             }
          }
@@ -596,13 +584,16 @@ public final class ChapterPageLoader {
       if (bitmap == null) {
          return;
       }
-      Canvas canvas = new Canvas(bitmap);
-      if (!this.settings.solidBackground && this.settings.backgroundBitmap != null && !this.settings.backgroundBitmap.isRecycled()) {
-         Rect rect = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
+      this.drawBackground(new Canvas(bitmap), chapter, page);
+   }
+
+   public final synchronized void drawBackground(Canvas canvas, Chapter chapter, TxtPage page) {
+      if (!this.settings.useCustomBackground && this.settings.backgroundBitmap != null && !this.settings.backgroundBitmap.isRecycled()) {
+         Rect rect = new Rect(0, 0, canvas.getWidth(), canvas.getHeight());
          Bitmap background = this.settings.backgroundBitmap.copy(Bitmap.Config.ARGB_8888, true);
          canvas.drawBitmap(background, (Rect)null, rect, (Paint)null);
       } else {
-         canvas.drawColor(this.settings.backgroundColor);
+         canvas.drawColor(this.settings.fontColor);
       }
       this.drawHeader(canvas, chapter, page);
    }
@@ -616,16 +607,16 @@ public final class ChapterPageLoader {
          return;
       }
       if (!this.activity.getChapters().isEmpty()) {
-         String bookTitle = this.book.realSize > chapter.index ? this.activity.getChapters().get(chapter.index).getDurChapterName() : "";
-         String removed = ArrayLengthHelper.getInstance().convert(bookTitle);
+         String bookTitle = this.book.realSize > chapter.index ? ((Zhang) this.activity.getChapters().get(chapter.index)).getDurChapterName() : "";
+         String removed = ArrayLengthHelper.convertText(bookTitle);
          String pageInfo = "";
-         TxtChapter$Status curStatus = chapter.status;
-         TxtChapter$Status finish = TxtChapter$Status.FINISH;
+         TxtChapter.Status curStatus = chapter.status;
+         TxtChapter.Status finish = TxtChapter.Status.FINISH;
          if (curStatus == finish && page != null) {
             pageInfo = String.format("%d/%d", page.index + 1, chapter.pages.size());
          }
 
-         TxtChapter$Status status = this.getCurStatus();
+         TxtChapter.Status status = this.getCurStatus();
          if (status != finish) {
             if (this.isBookLoaded) {
                String ellipsize = removeNewlines(TextUtils.ellipsize(removed, this.titlePaint, this.headerMaxWidth, TextUtils.TruncateAt.END).toString());
@@ -655,7 +646,7 @@ public final class ChapterPageLoader {
             canvas.drawText(ellipsize, titleX, this.titleBaseline, this.titlePaint);
          }
 
-         if (this.settings.showDivider) {
+         if (this.settings.lineSeparator) {
             // The divider is a 2 px band ending at headerTopMargin.
             float lineY = (float)(this.headerTopMargin - 2);
             canvas.drawRect(this.leftMargin, lineY, this.lineRight, lineY + 2.0F, this.titlePaint);
@@ -712,7 +703,7 @@ public final class ChapterPageLoader {
             txtPage = chapter.getPage(chapter.pages.size() - 1);
          } else {
             chapter = new Chapter(this.chapterIndex + 1);
-            chapter.setStatus(TxtChapter$Status.ERROR);
+            chapter.setStatus(TxtChapter.Status.ERROR);
             chapter.errorMessage = GlobleApplication.getStringFromTopActivity(2131820947);
          }
       } else if (this.pageIndex + 1 < this.getCurPage().page.pages.size()) {
@@ -724,12 +715,12 @@ public final class ChapterPageLoader {
             txtPage = chapter.getPage(0);
          } else {
             chapter = new Chapter(this.chapterIndex + 1);
-            chapter.setStatus(TxtChapter$Status.ERROR);
+            chapter.setStatus(TxtChapter.Status.ERROR);
             chapter.errorMessage = GlobleApplication.getStringFromTopActivity(2131820947);
          }
       } else {
          chapter = new Chapter(this.chapterIndex + 1);
-         chapter.setStatus(TxtChapter$Status.ERROR);
+         chapter.setStatus(TxtChapter.Status.ERROR);
          chapter.errorMessage = GlobleApplication.getStringFromTopActivity(2131820949);
       }
 
@@ -750,12 +741,12 @@ public final class ChapterPageLoader {
          return;
       }
       Canvas canvas = new Canvas(bitmap);
-      if (this.pageMode == BaseAnimation$Mode.SCROLL) {
+      if (this.pageMode == BaseAnimation.Mode.SCROLL) {
          bitmap.eraseColor(0);
       }
       Paint.FontMetrics tipMetrics = this.titleBoldPaint.getFontMetrics();
       Paint.FontMetrics contentMetrics = this.contentPaint.getFontMetrics();
-      if (chapter.status != TxtChapter$Status.FINISH) {
+      if (chapter.status != TxtChapter.Status.FINISH) {
          String statusText = this.getStatusText(chapter);
          this.drawCenteredLines(canvas, statusText, 0.0F);
          return;
@@ -763,8 +754,8 @@ public final class ChapterPageLoader {
       // ascent is negative, so the first baseline sits one ascent below titleBaseOffset. Page-flip
       // modes also push the text below topMargin, plus the status bar when not full screen.
       float contentY = (float)this.titleBaseOffset - contentMetrics.ascent;
-      if (this.pageMode != BaseAnimation$Mode.SCROLL) {
-         contentY += (float)(this.settings.fullScreen ? this.topMargin : this.pageView.getStatusBarHeight() + this.topMargin);
+      if (this.pageMode != BaseAnimation.Mode.SCROLL) {
+         contentY += (float)(this.settings.showStatusBar ? this.topMargin : this.pageView.getStatusBarHeight() + this.topMargin);
       }
       // characters of all lines drawn so far
       int charCount = 0;
@@ -777,14 +768,14 @@ public final class ChapterPageLoader {
          String line = page.getLine(startOffset);
          charCount += line.length();
          boolean isHighlightLine = TtsSession.speaking && this.highlightCharIndex == 0;
-         this.titleBoldPaint.setColor(isHighlightLine ? this.context.getResources().getColor(2131099740) : this.settings.textColor);
+         this.titleBoldPaint.setColor(isHighlightLine ? this.context.getResources().getColor(2131099740) : this.settings.wordColor);
          canvas.drawText(removeNewlines(line), (float)this.viewWidth / 2.0F, contentY, this.titleBoldPaint);
          float charLeft = (float)(this.viewWidth / 2);
          float lineTop = this.titleBoldPaint.getFontMetrics().descent + contentY;
          float lineBottom = Math.abs(tipMetrics.ascent) + Math.abs(tipMetrics.descent);
          ArrayList lineCharList = page.marks;
          if (lineCharList != null) {
-            Iterator iterator = ((LineDistributor)lineCharList.get(startOffset)).chars.iterator();
+            Iterator iterator = ((ShowLine)lineCharList.get(startOffset)).chars.iterator();
             while (iterator.hasNext()) {
                ShowChar showChar = (ShowChar)iterator.next();
                float charRight = showChar.charWidth + charLeft;
@@ -825,7 +816,7 @@ public final class ChapterPageLoader {
          }
 
          boolean isHighlightLine = TtsSession.speaking && this.highlightCharIndex == chapter.findPageIndex(textOffset);
-         this.contentPaint.setColor(isHighlightLine ? this.context.getResources().getColor(2131099740) : this.settings.textColor);
+         this.contentPaint.setColor(isHighlightLine ? this.context.getResources().getColor(2131099740) : this.settings.wordColor);
          StaticLayout lineLayout = new StaticLayout(line, this.contentPaint, this.textWidth, Layout.Alignment.ALIGN_NORMAL, 0.0F, 0.0F, false);
          float width = Layout.getDesiredWidth(line, lineLayout.getLineStart(0), lineLayout.getLineEnd(0), this.contentPaint);
          // Paragraph-ending lines keep their trailing "\n" and are drawn left-aligned without
@@ -847,7 +838,7 @@ public final class ChapterPageLoader {
          float contentHeight = this.contentPaint.getFontMetrics().descent + contentY;
          float textHeight = Math.abs(contentMetrics.ascent) + Math.abs(contentMetrics.descent);
          if (page.marks != null) {
-            Iterator iterator = ((LineDistributor)page.marks.get(lineIndex)).chars.iterator();
+            Iterator iterator = ((ShowLine)page.marks.get(lineIndex)).chars.iterator();
 
             while(iterator.hasNext()) {
                ShowChar showChar = (ShowChar)iterator.next();
@@ -886,10 +877,10 @@ public final class ChapterPageLoader {
       if (startsWithIndent(line)) {
          canvas.drawText(this.indentString, charLeft, contentY, paint);
          charLeft += Layout.getDesiredWidth(this.indentString, paint);
-         processedLine = line.substring(this.settings.indentCount);
+         processedLine = line.substring(this.settings.indent);
       }
       int lastCharIndex = processedLine.length() - 1;
-      LineDistributor lineDist = new LineDistributor();
+      ShowLine lineDist = new ShowLine();
       lineDist.chars = new ArrayList<ShowChar>();
       // spread the unused line width evenly between the characters
       float remainingSpace = (float)(this.viewWidth - (this.leftPadding + this.rightPadding)) - lineWidth;
@@ -937,7 +928,7 @@ public final class ChapterPageLoader {
       int startLine = 0;
       int endLine = page.lines.size();
 
-      if (this.pageMode == BaseAnimation$Mode.SCROLL) {
+      if (this.pageMode == BaseAnimation.Mode.SCROLL) {
          startLine = Math.max(0, this.scrollOffset);
          startLine = Math.min(startLine, endLine - 1);
       }
@@ -954,7 +945,7 @@ public final class ChapterPageLoader {
          TxtPage txtPage = this.getCurPage().page.getPage(this.pageIndex);
          int lines = txtPage.lines.size();
          int end;
-         if (this.pageMode == BaseAnimation$Mode.SCROLL) {
+         if (this.pageMode == BaseAnimation.Mode.SCROLL) {
             end = Math.min(Math.max(0, this.scrollOffset), lines - 1);
          } else {
             end = 0;
@@ -970,7 +961,7 @@ public final class ChapterPageLoader {
          // page ends at 1500 and three scrolled-past lines of 20 characters follow, the result is
          // 1560.
          this.charOffset = this.pageIndex > 0 ? this.getCurPage().page.getOffset(this.pageIndex - 1) : 0;
-         if (this.pageMode == BaseAnimation$Mode.SCROLL) {
+         if (this.pageMode == BaseAnimation.Mode.SCROLL) {
             for(int i = 0; i < Math.min(Math.max(0, this.scrollOffset), this.getCurPage().page.getPage(this.pageIndex).lines.size() - 1); ++i) {
                this.charOffset = this.getCurPage().page.getPage(this.pageIndex).getLine(i).length() + this.charOffset;
             }
@@ -986,7 +977,7 @@ public final class ChapterPageLoader {
     */
    public final float getPageHeight(Chapter chapter, int pageIndex) {
       float height;
-      if (chapter != null && chapter.status == TxtChapter$Status.FINISH) {
+      if (chapter != null && chapter.status == TxtChapter.Status.FINISH) {
          TxtPage page;
          if (pageIndex >= 0 && pageIndex < chapter.pages.size() && !(page = chapter.getPage(pageIndex)).lines.isEmpty()) {
             int i = page.startOffset;
@@ -1031,24 +1022,27 @@ public final class ChapterPageLoader {
       return height;
    }
 
-   public final TxtChapter$Status getCurStatus() {
-      return this.getCurPage().page != null ? this.getCurPage().page.status : TxtChapter$Status.LOADING;
+   public final TxtChapter.Status getCurStatus() {
+      return this.getCurPage().page != null ? this.getCurPage().page.status : TxtChapter.Status.LOADING;
    }
 
    public final String getStatusText(Chapter chapter) {
-      TxtChapter$Status status = chapter.status;
-      return getStatusMessage(status);
+      TxtChapter.Status status = chapter.status;
+      return getStatusMessage(status, chapter);
    }
 
-   public final String getStatusMessage(TxtChapter$Status status) {
+   public final String getStatusMessage(TxtChapter.Status status) {
+      return getStatusMessage(status, this.getCurPage().page);
+   }
+
+   public final String getStatusMessage(TxtChapter.Status status, Chapter chapter) {
       // Dispatch is by ordinal. Ordinal 1 and any unlisted ordinal produce an empty string.
       switch(status.ordinal()) {
       case 0:
          return this.context.getString(2131820779);
       case 2:
-         // The error text always comes from the chapter in the current slot, not from the chapter
-         // whose status was passed in.
-         String message = this.getCurPage().page.errorMessage;
+         // The error text comes from the chapter whose status is shown.
+         String message = chapter.errorMessage;
          if (message == null) {
             message = "";
          }
@@ -1068,12 +1062,12 @@ public final class ChapterPageLoader {
     * even when the name is already present, and REMOVE drops one occurrence. This method shares
     * its lock with loadChapterAsync.
     */
-   public final synchronized boolean updateLoadingList(NetPageLoader$listHandle operation, String fileName) {
+   public final synchronized boolean updateLoadingList(listHandle operation, String fileName) {
       boolean result;
-      if (operation == NetPageLoader$listHandle.ADD) {
+      if (operation == listHandle.ADD) {
          result = true;
          this.loadingChapters.add(fileName);
-      } else if (operation == NetPageLoader$listHandle.REMOVE) {
+      } else if (operation == listHandle.REMOVE) {
          result = true;
          this.loadingChapters.remove(fileName);
       } else {
@@ -1085,18 +1079,18 @@ public final class ChapterPageLoader {
 
    public final void loadSettings() {
       ReaderSettings settings = this.settings;
-      boolean showFullScreen = settings.fullScreen;
+      boolean showFullScreen = settings.showStatusBar;
       this.isFullScreen = showFullScreen;
       if (showFullScreen) {
-         showFullScreen = settings.progressInHeader;
+         showFullScreen = settings.batteryShown;
       }
 
       // Page counts go on the left only when the reader is full screen and progressInHeader is
       // set.
       this.showPageCountOnLeft = showFullScreen;
-      this.pageMode = BaseAnimation$Mode.getPageMode(settings.pageModeIndex);
+      this.pageMode = BaseAnimation.Mode.getPageMode(settings.skipMode);
       String space = ArrayLengthHelper.convertText(" ");
-      int indentCount = settings.indentCount;
+      int indentCount = settings.indent;
       StringBuilder indentBuilder = new StringBuilder();
 
       for(int i = 0; i < indentCount; ++i) {
@@ -1112,22 +1106,22 @@ public final class ChapterPageLoader {
       Typeface typeface;
 
       try {
-         if (!TextUtils.isEmpty(settings.fontPath)) {
-            String path = settings.fontPath;
+         if (!TextUtils.isEmpty(settings.fontDir)) {
+            String path = settings.fontDir;
             typeface = Typeface.createFromFile(path);
          } else {
             typeface = Typeface.SANS_SERIF;
          }
       } catch (Exception exception) {
          Toast.makeText(this.context, "字体文件未找,到恢复默认字体", 0).show();
-         settings.fontPath = null;
+         settings.fontDir = null;
          PrefsHolder.getInstance().putValue("FONTDIR", null);
          typeface = Typeface.SANS_SERIF;
       }
 
       this.titlePaint = new TextPaint();
       Paint titlePaint = this.titlePaint;
-      titlePaint.setColor(settings.textColor);
+      titlePaint.setColor(settings.wordColor);
       titlePaint = this.titlePaint;
       titlePaint.setTextAlign(Paint.Align.LEFT);
       titlePaint = this.titlePaint;
@@ -1142,7 +1136,7 @@ public final class ChapterPageLoader {
       titlePaint.setSubpixelText(true);
       this.headerPaint = new TextPaint();
       Paint headerPaint = this.headerPaint;
-      headerPaint.setColor(settings.textColor);
+      headerPaint.setColor(settings.wordColor);
       headerPaint = this.headerPaint;
       headerPaint.setTextAlign(Paint.Align.LEFT);
       headerPaint = this.headerPaint;
@@ -1155,11 +1149,11 @@ public final class ChapterPageLoader {
       headerPaint.setSubpixelText(true);
       this.titleBoldPaint = new TextPaint();
       titlePaint = this.titleBoldPaint;
-      titlePaint.setColor(settings.textColor);
+      titlePaint.setColor(settings.wordColor);
       titlePaint = this.titleBoldPaint;
       titlePaint.setTextSize(this.titleTextSize);
       titlePaint = this.titleBoldPaint;
-      titlePaint.setLetterSpacing(settings.letterSpacing);
+      titlePaint.setLetterSpacing(settings.fontSpacing);
       titlePaint = this.titleBoldPaint;
       titlePaint.setStyle(Paint.Style.FILL_AND_STROKE);
       titlePaint = this.titleBoldPaint;
@@ -1170,19 +1164,19 @@ public final class ChapterPageLoader {
       titlePaint.setAntiAlias(true);
       this.contentPaint = new TextPaint();
       TextPaint contentPaint = this.contentPaint;
-      contentPaint.setColor(settings.textColor);
+      contentPaint.setColor(settings.wordColor);
       contentPaint = this.contentPaint;
       contentPaint.setTextSize(this.contentTextSize);
       contentPaint = this.contentPaint;
-      contentPaint.setLetterSpacing(settings.letterSpacing);
+      contentPaint.setLetterSpacing(settings.fontSpacing);
       contentPaint = this.contentPaint;
-      int typefaceStyle = settings.boldText ? 1 : 0;
+      int typefaceStyle = settings.fontBold ? 1 : 0;
       contentPaint.setTypeface(Typeface.create(typeface, typefaceStyle));
       contentPaint = this.contentPaint;
       contentPaint.setAntiAlias(true);
       this.footerPaint = new TextPaint();
       TextPaint footerPaint = this.footerPaint;
-      footerPaint.setColor(settings.textColor);
+      footerPaint.setColor(settings.wordColor);
       footerPaint = this.footerPaint;
       footerPaint.setTextSize(this.tipTextSize);
       footerPaint = this.footerPaint;
@@ -1207,12 +1201,12 @@ public final class ChapterPageLoader {
       this.titleLineHeight = this.titlePaddingTop + (int)this.titleBoldPaint.getTextSize();
       // Title paragraph spacing is based on the content paint size, not on the title size.
       this.titleParagraphSpacing = this.titleLineSpacing + (int)this.contentPaint.getTextSize();
-      this.titlePaint.setColor(settings.textColor);
-      this.headerPaint.setColor(settings.textColor);
-      this.titleBoldPaint.setColor(settings.textColor);
-      this.contentPaint.setColor(settings.textColor);
-      this.tipPaint.setColor(settings.textColor);
-      this.footerPaint.setColor(settings.textColor);
+      this.titlePaint.setColor(settings.wordColor);
+      this.headerPaint.setColor(settings.wordColor);
+      this.titleBoldPaint.setColor(settings.wordColor);
+      this.contentPaint.setColor(settings.wordColor);
+      this.tipPaint.setColor(settings.wordColor);
+      this.footerPaint.setColor(settings.wordColor);
       // The alpha must be set after the colours above, because Paint.setColor also replaces the
       // alpha. 180 of 255 leaves these paints about 70% opaque.
       this.titlePaint.setAlpha(180);
@@ -1233,14 +1227,14 @@ public final class ChapterPageLoader {
             return;
          }
          if (chapterIndex < this.activity.getChapters().size()) {
-            String loadingTitle = this.activity.getChapters().get(chapterIndex).uniqueId;
-            if (this.updateLoadingList(NetPageLoader$listHandle.CHECK, loadingTitle)) {
+            String loadingTitle = ((Zhang) this.activity.getChapters().get(chapterIndex)).uniqueId;
+            if (this.updateLoadingList(listHandle.CHECK, loadingTitle)) {
                return;
             }
             if (this.book != null && this.activity.getChapters().size() > 0) {
-               Zhang chapter = this.activity.getChapters().get(chapterIndex);
-               EventStream.create(new ChapterLoadTask(this, chapterIndex, 0)).flatMap(new MultiCallback(chapter, 3))
-                     .subscribeOn(this.scheduler).observeOn(MainThreadSchedulers.getMainThread())
+               Zhang chapter = (Zhang) this.activity.getChapters().get(chapterIndex);
+               Observable.create(new ChapterLoadTask(this, chapterIndex, 0)).flatMap(new MultiCallback(chapter, 3))
+                     .subscribeOn(this.scheduler).observeOn(AndroidSchedulers.mainThread())
                      .subscribe(new ChapterContentObserver(this, chapterIndex, chapter));
             }
          }
@@ -1264,22 +1258,22 @@ public final class ChapterPageLoader {
       if (this.getCurPage().page == null) {
          this.getCurPage().page = new Chapter(this.chapterIndex);
          this.resetPageState();
-      } else if (this.getCurPage().page.status == TxtChapter$Status.FINISH) {
+      } else if (this.getCurPage().page.status == TxtChapter.Status.FINISH) {
          this.resetPageState();
          this.pageView.invalidate();
-         this.onPageTurned(BaseAnimation$Direction.NONE);
+         this.onPageTurned(BaseAnimation.Direction.NONE);
          return;
       }
 
       if (!isBookLoaded) {
-         this.getCurPage().page.setStatus(TxtChapter$Status.LOADING);
+         this.getCurPage().page.setStatus(TxtChapter.Status.LOADING);
          this.resetPageState();
          this.pageView.invalidate();
          return;
       }
 
       if (this.activity.getChapters().isEmpty()) {
-         this.getCurPage().page.setStatus(TxtChapter$Status.CATEGORY_EMPTY);
+         this.getCurPage().page.setStatus(TxtChapter.Status.CATEGORY_EMPTY);
          this.resetPageState();
          this.pageView.invalidate();
          return;
@@ -1295,7 +1289,7 @@ public final class ChapterPageLoader {
     * Does nothing until the book is loaded. A turn that crosses a chapter boundary rotates the
     * slots. After the turn, the position is written to both book objects, saved and stored.
     */
-   public final void onPageTurned(BaseAnimation$Direction direction) {
+   public final void onPageTurned(BaseAnimation.Direction direction) {
       if (!this.isBookLoaded) return;
 
       // ordinal 1 turns forward, ordinal 2 turns back
@@ -1312,7 +1306,7 @@ public final class ChapterPageLoader {
                this.preloadNearbyChapters();
                this.notifyChapterChanged();
             }
-            if (this.pageMode != BaseAnimation$Mode.SCROLL) {
+            if (this.pageMode != BaseAnimation.Mode.SCROLL) {
                this.pageView.refreshPage(1);
             }
             break;
@@ -1331,7 +1325,7 @@ public final class ChapterPageLoader {
                this.preloadPrevChapterAndNext();
                this.notifyChapterChanged();
             }
-            if (this.pageMode != BaseAnimation$Mode.SCROLL) {
+            if (this.pageMode != BaseAnimation.Mode.SCROLL) {
                this.pageView.refreshPage(-1);
             }
             break;
@@ -1344,7 +1338,7 @@ public final class ChapterPageLoader {
       this.book.setCurrPage(this.pageIndex);
       ZhuActivity activity = this.activity;
       // The catalogue must contain an entry at chapterIndex.
-      this.book.currentChapterUniqueId = activity.getChapters().get(this.chapterIndex).getUniqueId();
+      this.book.currentChapterUniqueId = ((Zhang) activity.getChapters().get(this.chapterIndex)).getUniqueId();
 
       int chapterIndex = this.chapterIndex;
       int pageIndex = this.pageIndex;
@@ -1375,7 +1369,7 @@ public final class ChapterPageLoader {
       ((BookDetailPresenter) activity.presenter).book.setCurrChar(chapterIndex);
       ((BookDetailPresenter) activity.presenter).book.setCurrPage(pageIndex);
       BookDetailPresenter presenter = (BookDetailPresenter) activity.presenter;
-      presenter.book.currentChapterUniqueId = presenter.chapters.get(chapterIndex).getUniqueId();
+      presenter.book.currentChapterUniqueId = ((Zhang) presenter.chapters.get(chapterIndex)).getUniqueId();
 
       if (TtsSession.speaking) {
          String currentText = activity.chapterLoader.getPageText();
@@ -1383,7 +1377,6 @@ public final class ChapterPageLoader {
          // received.
          if (currentText != null && !currentText.equals(TtsSession.text)) {
             TtsSession.text = activity.chapterLoader.getPageText();
-            int serviceState = TTSService.playState;
             Intent intent = new Intent(activity, TTSService.class);
             intent.setAction("action_ttsonce_more");
             CommonUtils.startForegroundServiceSafely(activity, intent);

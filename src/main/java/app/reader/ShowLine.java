@@ -7,7 +7,7 @@ import java.util.Iterator;
  * One row of ShowChar objects. chars may be null, which reads as an empty line.
  */
 public final class ShowLine {
-    public ArrayList chars;
+    public ArrayList<ShowChar> chars;
 
     public ShowLine() {
     }
@@ -36,6 +36,6 @@ public final class ShowLine {
     }
 
     public final String toString() {
-        return android.support.v4.media.g.l("ShowLine [Linedata=", this.getText(), "]");
+        return "ShowLine [Linedata=" + this.getText() + "]";
     }
 }

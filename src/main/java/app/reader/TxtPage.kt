@@ -1,10 +1,13 @@
 package app.reader
 
-class TxtPage(val index: Int) {
+class TxtPage(@JvmField val index: Int) {
+    @JvmField
     var startOffset = 0
+    @JvmField
     val lines: ArrayList<String> = ArrayList()
 
-    var marks: ArrayList<Int>? = null
+    @JvmField
+    var marks: ArrayList<ShowLine>? = null
     /**
      * Lines are joined with no separator, so breaks appear only where the line strings contain
      * them.

@@ -2,7 +2,6 @@ package app.save;
 
 import android.text.TextUtils;
 
-import app.disposable.Disposable;
 import app.reader.util.ChapterFiles;
 import app.reader.util.SimpleObserver;
 
@@ -12,7 +11,8 @@ import com.garreza.zznovel.db.TypedHolder;
 import com.garreza.zznovel.read.content.Zhang;
 import com.garreza.zznovel.read.content.ZhangSave;
 
-import io.reactivex.internal.schedulers.h_2;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Handles a freshly-fetched {@link ChapterContent} for one chapter: saves it and advances the
@@ -22,9 +22,9 @@ public final class ChapterContentObserver extends SimpleObserver {
 
   public final SaveTask task;
   public final ZhangSave chapter;
-  public final h_2 scheduler;
+  public final Scheduler scheduler;
 
-  public ChapterContentObserver(SaveTask task, ZhangSave chapter, h_2 scheduler) {
+  public ChapterContentObserver(SaveTask task, ZhangSave chapter, Scheduler scheduler) {
     this.task = task;
     this.chapter = chapter;
     this.scheduler = scheduler;
@@ -41,7 +41,7 @@ public final class ChapterContentObserver extends SimpleObserver {
   @Override
   public void onNext(Object value) {
     ChapterContent content = (ChapterContent) value;
-    h_2 sch = scheduler;
+    Scheduler sch = scheduler;
     SaveTask saveTask = task;
     ZhangSave zhang = this.chapter;
 
@@ -51,18 +51,19 @@ public final class ChapterContentObserver extends SimpleObserver {
       // to tryFinish without a success.
       if ((code == 0 || code == 409) && !content.getData().getBody().isEmpty()) {
         String chapterCode = content.getData().getOnlyKey();
-        // When the returned key differs from the chapter code, the database row with this remote
-        // id gets the new key before the file is written under it.
+        // When the returned key differs from the chapter code, the database row of this book with
+        // this remote id gets the new key before the file is written under it.
         if (!zhang.getChapterCode().equals(chapterCode)) {
           String chapterId = zhang.getRemoteId();
           Zhang chapter = (Zhang) TypedHolder.getDatabaseSession()
-              .value.queryBuilder()
+              .zhangDao.queryBuilder()
               .where(ZhangDao.Properties.UniqueId.eq(chapterId))
+              .where(ZhangDao.Properties.BookId.eq(zhang.getId()))
               .unique();
           // If no row matches, only the file is written.
           if (chapter != null) {
             chapter.setChapterHashCode(chapterCode);
-            TypedHolder.getDatabaseSession().value.updateInTx(chapter);
+            TypedHolder.getDatabaseSession().zhangDao.updateInTx(chapter);
           }
         }
 
@@ -89,7 +90,7 @@ public final class ChapterContentObserver extends SimpleObserver {
     saveTask.removePending(zhang);
     // A "saved" error is advanced like a save but not counted; any other error goes to tryFinish.
     boolean alreadySaved = TextUtils.equals(e.getMessage(), "saved");
-    h_2 sch = this.scheduler;
+    Scheduler sch = this.scheduler;
     if (alreadySaved) {
       SaveTask.onChapterSaved(saveTask, sch, false);
     } else {

@@ -1,17 +1,17 @@
 package app.save;
 
-import rx.ChapterEmitter;
-import rx.ChapterSource;
-
-import app.functional.Function2;
+import app.device.UrlBuilder;
 import app.net.RemoteApi;
 import app.reader.util.ChapterFiles;
 
 import com.garreza.zznovel.read.content.ZhangSave;
 
-import java.util.HashMap;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
-import url.UrlBuilder;
+import java.util.HashMap;
 
 /**
  * Two-stage supplier for one background-save chapter: {@link #subscribe} emits the chapter unless
@@ -19,7 +19,7 @@ import url.UrlBuilder;
  * #apply} fetches the chapter body. Combined via flatMap so the fetch runs only for unsaved
  * chapters.
  */
-public final class ChapterFetcher implements ChapterSource, Function2 {
+public final class ChapterFetcher implements ObservableOnSubscribe<Object>, Function<Object, ObservableSource<?>> {
 
   public final ZhangSave chapter;
 
@@ -32,7 +32,7 @@ public final class ChapterFetcher implements ChapterSource, Function2 {
    * skipped chapters from failures.
    */
   @Override
-  public void subscribe(ChapterEmitter emitter) {
+  public void subscribe(ObservableEmitter<Object> emitter) {
     if (!ChapterFiles.hasSavedChapter(chapter)) {
       emitter.onNext(chapter);
     } else {
@@ -47,7 +47,7 @@ public final class ChapterFetcher implements ChapterSource, Function2 {
    * num parameter.
    */
   @Override
-  public Object apply(Object value) {
+  public ObservableSource<?> apply(Object value) {
     ZhangSave chapter = this.chapter;
     String baseUrl = chapter.getCurrentUrl();
     HashMap params = new HashMap<>();

@@ -1,17 +1,16 @@
 package app.save;
 
-import rx.ObservableSource;
-
-import app.disposable.CompositeDisposable;
-import app.disposable.Disposable;
 import app.reader.util.SimpleObserver;
-import app.scheduler.AndroidSchedulers;
 
 import com.garreza.zznovel.read.content.SaveItem;
 import com.garreza.zznovel.read.content.ZhangSave;
 import com.garreza.zznovel.read.save.SaveService;
 
-import io.reactivex.internal.schedulers.h_2;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Kind-tagged observer used for the task's reactive streams. The {@code kind} selects the
@@ -68,11 +67,11 @@ public final class SaveSubscriber extends SimpleObserver {
           // Chapters are drained only while the service is idle; otherwise the task is just
           // registered.
           if (svc.isIdle()) {
-            h_2 scheduler = svc.scheduler;
+            Scheduler scheduler = svc.scheduler;
             if (!task.pendingChapters.isEmpty()) {
               // Replace a disposed set before draining so later subscriptions are collected in a
               // live one.
-              if (task.disposables.disposed) {
+              if (task.disposables.isDisposed()) {
                 task.disposables = new CompositeDisposable();
               }
               task.started = true;
@@ -81,7 +80,11 @@ public final class SaveSubscriber extends SimpleObserver {
           }
           svc.tasks.put(task.taskId, task);
           svc.sendTaskBroadcast("SAVETASKADD", success);
-          // Requires pendingChapters to be non-empty; get(0) on an empty list throws.
+          // With the whole range already on disk nothing is pending, and the task ends.
+          if (task.pendingChapters.isEmpty()) {
+            task.removeTask(success);
+            break;
+          }
           ZhangSave firstChapter = task.pendingChapters.get(0);
           task.saveChapter(firstChapter);
         } else {
@@ -92,17 +95,17 @@ public final class SaveSubscriber extends SimpleObserver {
         // A null value marks the source as exhausted, after which drainPending does nothing.
         if (value != null) {
           ZhangSave chapter = (ZhangSave) value;
-          h_2 scheduler = (h_2) source;
+          Scheduler scheduler = (Scheduler) source;
           // Runs under the task lock, so it is exclusive of removePending and drainPending.
           synchronized (task) {
             task.saveChapter(chapter);
             ChapterFetcher fetch = new ChapterFetcher(chapter);
             // The first fetcher emits the chapter or errors with "saved"; the second, used as the
             // flatMap function, fetches the body, so only unsaved chapters are requested.
-            ObservableSource.create(fetch)
+            Observable.create(fetch)
                 .flatMap(new ChapterFetcher(chapter))
                 .subscribeOn(scheduler)
-                .observeOn(AndroidSchedulers.getMainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ChapterContentObserver(task, chapter, scheduler));
           }
         } else {

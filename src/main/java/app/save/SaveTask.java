@@ -1,16 +1,9 @@
 package app.save;
 
-import rx.ObservableSource;
-
-import schedulers.IoScheduler;
-
 import android.util.SparseArray;
 
-import codeless.SaveItemSource;
 import app.codeless.TaskRunnable;
 import app.dialog.MultiCallback;
-import app.disposable.CompositeDisposable;
-import app.scheduler.AndroidSchedulers;
 
 import com.garreza.zznovel.GlobleApplication;
 import com.garreza.zznovel.helper.CommonUtils;
@@ -18,7 +11,11 @@ import com.garreza.zznovel.read.content.SaveItem;
 import com.garreza.zznovel.read.content.ZhangSave;
 import com.garreza.zznovel.read.save.SaveService;
 
-import io.reactivex.internal.schedulers.h_2;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -49,9 +46,9 @@ public final class SaveTask {
 
     // Loading starts at once on the IO scheduler; the result reaches SaveSubscriber kind 0 on the
     // main thread, which adds its subscription to disposables.
-    ObservableSource.create(new SaveItemSource(this, chapterItem))
-            .subscribeOn(IoScheduler.background)
-            .observeOn(AndroidSchedulers.getMainThread())
+    Observable.create(new app.codeless.SaveTask(this, chapterItem))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new SaveSubscriber(this, chapterItem, 0));
   }
 
@@ -85,11 +82,11 @@ public final class SaveTask {
   /**
    * Does nothing once the list is empty or the source has signalled no more chapters.
    */
-  public final synchronized void drainPending(h_2 scheduler) {
+  public final synchronized void drainPending(Scheduler scheduler) {
     if (pendingChapters.isEmpty()) return;
     if (exhausted) return;
 
-    ObservableSource.create(new MultiCallback(this, 7))
+    Observable.create(new MultiCallback(this, 7))
         .subscribe(new SaveSubscriber(this, scheduler, 1));
   }
 
@@ -117,7 +114,7 @@ public final class SaveTask {
   public final void cancel() {
     // Disposing first stops in-flight fetches before the task is unregistered and its list
     // cleared.
-    if (!disposables.disposed) {
+    if (!disposables.isDisposed()) {
       disposables.dispose();
     }
     // Clearing started makes later tryFinish, onChapterSaved and saveChapter calls return early.
@@ -146,7 +143,7 @@ public final class SaveTask {
    * Called when a chapter ends without a fresh save. With nothing pending the task ends, otherwise
    * the next chapters are drained.
    */
-  public static void tryFinish(SaveTask instance, h_2 scheduler) {
+  public static void tryFinish(SaveTask instance, Scheduler scheduler) {
         SaveTask saveTask = instance;
         if (!saveTask.started) return;
 
@@ -167,7 +164,7 @@ public final class SaveTask {
   /**
    * success is false for chapters already on disk, so they advance the task without being counted.
    */
-  public static void onChapterSaved(SaveTask instance, h_2 scheduler, boolean success) {
+  public static void onChapterSaved(SaveTask instance, Scheduler scheduler, boolean success) {
         SaveTask saveTask = instance;
         if (!saveTask.started) {
             return;

@@ -291,12 +291,12 @@ public final class StatusBarHelper {
         boolean isMIUI7 = Build.VERSION.SDK_INT >= 23;
         boolean isFlyme4Later = false;
         if (!isMIUI6) {
-            String version = RomUtils.getSystemProperty("ro.build.display.getTaskId");
+            String version = RomUtils.getSystemProperty("ro.build.display.id");
 
             // Only a value containing this marker is parsed. Anything else becomes empty and
             // leaves isFlyme4Later false.
-            if (version.toLowerCase().contains("meizuContains")) {
-                version = RomUtils.getSystemProperty("ro.build.display.getTaskId");
+            if (version.toLowerCase().contains("flyme")) {
+                version = RomUtils.getSystemProperty("ro.build.display.id");
             } else {
                 version = "";
             }

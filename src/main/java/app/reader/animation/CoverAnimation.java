@@ -81,5 +81,8 @@ public final class CoverAnimation extends BufferedPageAnimation {
 
     public CoverAnimation(int width, int height, ContentPage contentPage, ContentPage contentPage2) {
         super(width, height, contentPage, contentPage2);
+        this.srcRect = new Rect(0, 0, this.pageWidth, this.pageHeight);
+        this.dstRect = new Rect(0, 0, this.pageWidth, this.pageHeight);
+        this.shadowDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{0x66000000, 0x00000000});
     }
 }

@@ -57,23 +57,23 @@ public final class ScrollPageAnimation extends PageAnimation {
         // A finger moving up gives a positive delta, which advances the text.
         float scrollDelta = this.lastY - this.curY;
         ContentPage contentPage = this.pageController;
-        if (contentPage.isPrepared) {
+        if (contentPage.viewReady) {
             ChapterPageLoader chapterPageLoader = contentPage.pageLoader;
             if (chapterPageLoader != null) {
-                if (chapterPageLoader.getCurPage().chapter == null) {
-                    chapterPageLoader.getCurPage().chapter = new Chapter(chapterPageLoader.chapterIndex);
+                if (chapterPageLoader.getCurPage().page == null) {
+                    chapterPageLoader.getCurPage().page = new Chapter(chapterPageLoader.chapterIndex);
                 }
                 // The background is drawn before the translate and clip, so it covers the full
                 // screen.
-                chapterPageLoader.drawBackground(canvas, chapterPageLoader.getCurPage().chapter,
-                        chapterPageLoader.getCurPage().chapter.getPage(chapterPageLoader.pageIndex));
+                chapterPageLoader.drawBackground(canvas, chapterPageLoader.getCurPage().page,
+                        chapterPageLoader.getCurPage().page.getPage(chapterPageLoader.pageIndex));
             }
         }
         canvas.save();
         canvas.translate(0.0f, this.topOffset);
         // From here on, drawing is in page coordinates, clipped to the area between the margins.
         canvas.clipRect(0, 0, this.pageWidth, this.pageHeight);
-        if (contentPage.isPrepared) {
+        if (contentPage.viewReady) {
             ChapterPageLoader loader = contentPage.pageLoader;
             if (loader != null) {
                 // Limit the distance scrolled in one frame.
@@ -87,8 +87,8 @@ public final class ScrollPageAnimation extends PageAnimation {
                 // Allows one title line past the bottom, so a partly visible last line is still
                 // drawn.
                 float bottomLimit = loader.pageHeight + loader.titleLineHeight;
-                if (loader.getCurPage().chapter == null) {
-                    loader.getCurPage().chapter = new Chapter(loader.chapterIndex);
+                if (loader.getCurPage().page == null) {
+                    loader.getCurPage().page = new Chapter(loader.chapterIndex);
                 }
                 // isScrolled freezes forward scrolling once the book end is on screen. Only
                 // backward deltas apply, and applying one clears the flag.
@@ -100,7 +100,7 @@ public final class ScrollPageAnimation extends PageAnimation {
                 if (loader.scrollY < 0.0f && loader.chapterIndex == 0 && loader.pageIndex == 0) {
                     loader.scrollY = 0.0f;
                 }
-                float currentPageHeight = loader.getPageHeight(loader.getCurPage().chapter, loader.pageIndex);
+                float currentPageHeight = loader.getPageHeight(loader.getCurPage().page, loader.pageIndex);
                 // The negated comparison also replaces NaN, not only zero and negative heights.
                 if (!(currentPageHeight > 0.0f)) {
                     currentPageHeight = loader.pageHeight;
@@ -112,7 +112,7 @@ public final class ScrollPageAnimation extends PageAnimation {
                     while (loader.scrollY > currentPageHeight) {
                         loader.turnPage(1);
                         loader.scrollY -= currentPageHeight;
-                        currentPageHeight = loader.getPageHeight(loader.getCurPage().chapter, loader.pageIndex);
+                        currentPageHeight = loader.getPageHeight(loader.getCurPage().page, loader.pageIndex);
                         if (!(currentPageHeight > 0.0f)) {
                             currentPageHeight = loader.pageHeight;
                         }
@@ -123,7 +123,7 @@ public final class ScrollPageAnimation extends PageAnimation {
                         // Turn first, then add the height of the page that is now current. E.g.
                         // scrollY -50 with a 1780 page becomes 1730.
                         loader.turnPage(-1);
-                        float previousPageHeight = loader.getPageHeight(loader.getCurPage().chapter, loader.pageIndex);
+                        float previousPageHeight = loader.getPageHeight(loader.getCurPage().page, loader.pageIndex);
                         if (!(previousPageHeight > 0.0f)) {
                             previousPageHeight = loader.pageHeight;
                         }
@@ -137,13 +137,13 @@ public final class ScrollPageAnimation extends PageAnimation {
                     loader.onPageTurned(BaseAnimation.Direction.NONE);
                 }
                 // ascent is negative, so this lowers the first baseline by the ascent height.
-                float pageTop = loader.footerBaseline - loader.contentPaint.ascent() - loader.scrollY;
+                float pageTop = loader.titleBaseOffset - loader.contentPaint.ascent() - loader.scrollY;
                 int chapterIndex = loader.chapterIndex;
                 int pageIndex = loader.pageIndex;
                 // A chapter that is not finished shows its status text for one page height.
                 // Drawing then continues with the next chapter.
-                if (loader.getCurPage().chapter.status != TxtChapter.Status.FINISH) {
-                    loader.drawCenteredLines(canvas, loader.getStatusText(loader.getCurPage().chapter), loader.scrollY);
+                if (loader.getCurPage().page.status != TxtChapter.Status.FINISH) {
+                    loader.drawCenteredLines(canvas, loader.getStatusText(loader.getCurPage().page), loader.scrollY);
                     pageTop += (float) loader.pageHeight;
                     chapterIndex++;
                     pageIndex = 0;
@@ -163,7 +163,7 @@ public final class ScrollPageAnimation extends PageAnimation {
                 int charIndex = 0;
                 boolean atBookEnd = false;
                 while (pageTop < bottomLimit) {
-                    Chapter chapter = (chapterIndex == loader.chapterIndex ? loader.getCurPage() : loader.getNextPage()).chapter;
+                    Chapter chapter = (chapterIndex == loader.chapterIndex ? loader.getCurPage() : loader.getNextPage()).page;
                     // Only the current and next chapters are reachable here, so nothing further is
                     // drawn.
                     if (chapter == null || chapterIndex - loader.chapterIndex > 1) {
@@ -282,7 +282,7 @@ public final class ScrollPageAnimation extends PageAnimation {
                             // Indented lines start their character boxes after the width of the
                             // indent text.
                             if (ChapterPageLoader.startsWithIndent(line2)) {
-                                charLeft += Layout.getDesiredWidth(ArrayLengthHelper.toDisplayText("  "), loader.contentPaint);
+                                charLeft += Layout.getDesiredWidth(ArrayLengthHelper.convertText("  "), loader.contentPaint);
                             }
                             float lineBottom = loader.contentPaint.getFontMetrics().descent + lineY;
                             float textHeight = Math.abs(contentMetrics.descent) + Math.abs(contentMetrics.ascent);
@@ -315,7 +315,7 @@ public final class ScrollPageAnimation extends PageAnimation {
                     // different marker and sets atBookEnd when this is the current page.
                     if (pageIndex == pages.size() - 1) {
                         String endText;
-                        if (chapterIndex == loader.chapterList.realSize - 1) {
+                        if (chapterIndex == loader.book.realSize - 1) {
                             atBookEnd = pageIndex == loader.pageIndex;
                             endText = "⎯ ⎯ 所有章节已读完 ⎯ ⎯";
                         } else {
@@ -410,7 +410,7 @@ public final class ScrollPageAnimation extends PageAnimation {
         this.needsRedraw = false;
         if (!this.isMoved) {
             // Taps scroll only when skipTouch is set and the DISSCROLL preference is off.
-            if (!readerSettings.skipTouch || ((SharedPreferences) PrefsHolder.getInstance().preferences).getBoolean("DISSCROLL", false)) {
+            if (!readerSettings.skipTouch || ((SharedPreferences) PrefsHolder.getInstance().prefs).getBoolean("DISSCROLL", false)) {
                 return;
             }
             if (x > this.screenWidth / 2 || readerSettings.protectTouchNext) {

@@ -83,6 +83,10 @@ public final class SlideTurnAnimation extends BufferedPageAnimation {
 
     public SlideTurnAnimation(int w, int h, ContentPage l, ContentPage r) {
         super(w, h, l, r);
+        src1 = new Rect(0, 0, pageWidth, pageHeight);
+        src2 = new Rect(0, 0, pageWidth, pageHeight);
+        dst1 = new Rect(0, 0, pageWidth, pageHeight);
+        dst2 = new Rect(0, 0, pageWidth, pageHeight);
     }
 
 }

@@ -7,14 +7,12 @@ import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.provider.Settings;
-import android.support.v4.media.g;
 import android.util.DisplayMetrics;
 
 import background.BackgroundSettings;
 import com.garreza.zznovel.GlobleApplication;
 import com.garreza.zznovel.R;
 import com.garreza.zznovel.helper.PrefsHolder;
-import com.facebook.appevents.i_2;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -78,7 +76,7 @@ public final class ReaderSettings
             HashMap hashmap = new HashMap();
             hashmap.put("WORDCOLOR", Integer.valueOf(getColor2(2131100721)));
             hashmap.put("BACKGROUNDISCOLOR", Integer.valueOf(1));
-            hashmap.put("COLORFONT", Integer.valueOf(getColor2(R.color.f_word_bg0)));
+            hashmap.put("COLORFONT", Integer.valueOf(getColor2(R.color.pagecolor1)));
             // A flag of 1 for the first three themes and 0 for the rest. loadColors uses it as the
             // default for the per-theme status bar preference.
             hashmap.put("STATUSBARHEI", Integer.valueOf(1));
@@ -86,43 +84,43 @@ public final class ReaderSettings
             hashmap = new HashMap();
             hashmap.put("WORDCOLOR", Integer.valueOf(getColor2(2131100722)));
             hashmap.put("BACKGROUNDISCOLOR", Integer.valueOf(1));
-            hashmap.put("COLORFONT", Integer.valueOf(getColor2(R.color.f_word_bg1)));
+            hashmap.put("COLORFONT", Integer.valueOf(getColor2(R.color.pagecolor2)));
             hashmap.put("STATUSBARHEI", Integer.valueOf(1));
             themeList.add(hashmap);
             hashmap = new HashMap();
             hashmap.put("WORDCOLOR", Integer.valueOf(getColor2(2131100723)));
             hashmap.put("BACKGROUNDISCOLOR", Integer.valueOf(1));
-            hashmap.put("COLORFONT", Integer.valueOf(getColor2(R.color.f_word_bg2)));
+            hashmap.put("COLORFONT", Integer.valueOf(getColor2(R.color.pagecolor3)));
             hashmap.put("STATUSBARHEI", Integer.valueOf(1));
             themeList.add(hashmap);
             hashmap = new HashMap();
             hashmap.put("WORDCOLOR", Integer.valueOf(getColor2(2131100724)));
             hashmap.put("BACKGROUNDISCOLOR", Integer.valueOf(1));
-            hashmap.put("COLORFONT", Integer.valueOf(getColor2(R.color.f_word_bg3)));
+            hashmap.put("COLORFONT", Integer.valueOf(getColor2(R.color.pagecolor4)));
             hashmap.put("STATUSBARHEI", Integer.valueOf(0));
             themeList.add(hashmap);
             hashmap = new HashMap();
             hashmap.put("WORDCOLOR", Integer.valueOf(getColor2(2131100725)));
             hashmap.put("BACKGROUNDISCOLOR", Integer.valueOf(1));
-            hashmap.put("COLORFONT", Integer.valueOf(getColor2(R.color.f_word_bg4)));
+            hashmap.put("COLORFONT", Integer.valueOf(getColor2(R.color.pagecolor5)));
             hashmap.put("STATUSBARHEI", Integer.valueOf(0));
             themeList.add(hashmap);
             hashmap = new HashMap();
             hashmap.put("WORDCOLOR", Integer.valueOf(getColor2(2131100726)));
             hashmap.put("BACKGROUNDISCOLOR", Integer.valueOf(1));
-            hashmap.put("COLORFONT", Integer.valueOf(getColor2(R.color.f_word_bg5)));
+            hashmap.put("COLORFONT", Integer.valueOf(getColor2(R.color.pagecolor6)));
             hashmap.put("STATUSBARHEI", Integer.valueOf(0));
             themeList.add(hashmap);
             hashmap = new HashMap();
             hashmap.put("WORDCOLOR", Integer.valueOf(getColor2(2131100727)));
             hashmap.put("BACKGROUNDISCOLOR", Integer.valueOf(1));
-            hashmap.put("COLORFONT", Integer.valueOf(getColor2(R.color.f_word_bg6)));
+            hashmap.put("COLORFONT", Integer.valueOf(getColor2(R.color.pagecolor7)));
             hashmap.put("STATUSBARHEI", Integer.valueOf(0));
             themeList.add(hashmap);
             hashmap = new HashMap();
             hashmap.put("WORDCOLOR", Integer.valueOf(getColor2(2131100728)));
             hashmap.put("BACKGROUNDISCOLOR", Integer.valueOf(1));
-            hashmap.put("COLORFONT", Integer.valueOf(getColor2(R.color.f_word_bg7)));
+            hashmap.put("COLORFONT", Integer.valueOf(getColor2(R.color.pagecolor8)));
             hashmap.put("STATUSBARHEI", Integer.valueOf(0));
             themeList.add(hashmap);
         }
@@ -188,62 +186,62 @@ public final class ReaderSettings
 	
 	/**
 	 * Indexes 0 to 6 map to their own colour and drawable. Any other index, including 7, the
-	 * eighth themeList entry, falls back to the bg0 colour and drawable.
+	 * eighth themeList entry, falls back to the pagecolor1 colour and drawable.
 	 */
 	public static ThemeStyle buildTheme(int i, Context context)
 	{
 		ThemeStyle themeStyle = new ThemeStyle();
-		int i2 = context.getResources().getColor(R.color.f_word_bg0);
+		int i2 = context.getResources().getColor(R.color.pagecolor1);
 		switch (i)
 		{
 			case 0:
-				i2 = context.getResources().getColor(R.color.f_word_bg0);
+				i2 = context.getResources().getColor(R.color.pagecolor1);
 				break;
 			case 1:
-				i2 = context.getResources().getColor(R.color.f_word_bg1);
+				i2 = context.getResources().getColor(R.color.pagecolor2);
 				break;
 			case 2:
-				 i2 = context.getResources().getColor(R.color.f_word_bg2);
+				 i2 = context.getResources().getColor(R.color.pagecolor3);
 				break;
 			case 3:
-				 i2 = context.getResources().getColor(R.color.f_word_bg3);
+				 i2 = context.getResources().getColor(R.color.pagecolor4);
 				break;
 			case 4:
-				i2 = context.getResources().getColor(R.color.f_word_bg4);
+				i2 = context.getResources().getColor(R.color.pagecolor5);
 				break;
 			case 5:
-				 i2 = context.getResources().getColor(R.color.f_word_bg5);
+				 i2 = context.getResources().getColor(R.color.pagecolor6);
 				break;
 			case 6:
-				 i2 = context.getResources().getColor(R.color.f_word_bg6);
+				 i2 = context.getResources().getColor(R.color.pagecolor7);
 				break;
 		}
 		themeStyle.color = i2;
 		themeStyle.index = i;
 		
-		int i3 = R.drawable.bg0;
+		int i3 = R.drawable.pagecolor1;
 		switch (i)
 		{
 			case 0:
-				i3 = R.drawable.bg0;
+				i3 = R.drawable.pagecolor1;
 				break;
 			case 1:
-				  i3 = R.drawable.bg1;
+				  i3 = R.drawable.pagecolor2;
 				break;
 			case 2:
-				 i3 = R.drawable.bg2;
+				 i3 = R.drawable.pagecolor3;
 				break;
 			case 3:
-				 i3 = R.drawable.bg3;
+				 i3 = R.drawable.pagecolor4;
 				break;
 			case 4:
-				 i3 = R.drawable.bg4;
+				 i3 = R.drawable.pagecolor5;
 				break;
 			case 5:
-				 i3 = R.drawable.bg5;
+				 i3 = R.drawable.pagecolor6;
 				break;
 			case 6:
-				i3 = R.drawable.bg6;
+				i3 = R.drawable.pagecolor7;
 				break;
 		}
 		themeStyle.backgroundResId = i3;
@@ -306,19 +304,17 @@ public final class ReaderSettings
 	public final void loadBackground()
 	{
 		// This stores the index first; every per-theme key below is built from it.
-		int index = this.themeIndex = BackgroundSettings.getThemeIndex();
+		int index = this.themeIndex = BackgroundSettings.getImageIndex();
    
 		// Background mode for this theme: 1 is a stored solid colour, 2 an image file, 3 an image
 		// from assets, and anything else uses theme defaults.
-		int customBackground = ((SharedPreferences) PrefsHolder.getInstance().prefs).getInt(g.i("SELFBACKGROUND",
-            index), 0);
+		int customBackground = ((SharedPreferences) PrefsHolder.getInstance().prefs).getInt("SELFBACKGROUND" + index, 0);
 
         // 2 = image file, 3 = image from assets
         if ((customBackground == 2) || (customBackground == 3))
         {
             int index1 = this.themeIndex;
-            String background = ((SharedPreferences) PrefsHolder.getInstance().prefs).getString(g.i("PATHOFIMAGE",
-                index1), null);
+            String background = ((SharedPreferences) PrefsHolder.getInstance().prefs).getString("PATHOFIMAGE" + index1, null);
 
             // With mode 2 or 3 but no stored path, control falls through to the code below. There
             // SELFBACKGROUND is not 1, so theme defaults apply.
@@ -329,8 +325,8 @@ public final class ReaderSettings
                 this.useCustomBackground = false;
                 
 
-                String path = ((SharedPreferences) PrefsHolder.getInstance().prefs).getString(g.i("PATHOFIMAGE",
-                    this.themeIndex), null);
+                String path = ((SharedPreferences) PrefsHolder.getInstance().prefs).getString("PATHOFIMAGE" +
+                    this.themeIndex, null);
                 DisplayMetrics metrics = GlobleApplication.instance.getResources().getDisplayMetrics();
                 int width = metrics.widthPixels;
                 int height = metrics.heightPixels;
@@ -343,7 +339,7 @@ public final class ReaderSettings
                     // decode.
                     options.inJustDecodeBounds = true;
                     BitmapFactory.decodeFile(path, options);
-                    options.inSampleSize = ((i_2.f(width, height, options)));
+                    options.inSampleSize = sampleSize(width, height, options);
                     options.inJustDecodeBounds = false;
                     this.backgroundBitmap = BitmapFactory.decodeFile(path, options);
                 }
@@ -358,7 +354,7 @@ public final class ReaderSettings
                         options.inJustDecodeBounds = true;
 
                         BitmapFactory.decodeStream(open, null, options);
-                        options.inSampleSize = ((i_2.f(width, height, options)));
+                        options.inSampleSize = sampleSize(width, height, options);
                         options.inJustDecodeBounds = false;
                         // The bounds pass reads from the stream, so a fresh stream is opened for
                         // the full decode.
@@ -407,16 +403,14 @@ public final class ReaderSettings
         }
 
         int index1 = this.themeIndex;
-        boolean backgroundIsNotNull = ((SharedPreferences) PrefsHolder.getInstance().prefs).getInt(g.i("SELFBACKGROUND",
-            index1), 0) == 1;
+        boolean backgroundIsNotNull = ((SharedPreferences) PrefsHolder.getInstance().prefs).getInt("SELFBACKGROUND" + index1, 0) == 1;
 
         if (backgroundIsNotNull)
         {
             this.useCustomBackground = true;
 
-            // The fallback colour is f_word_bg0 whatever the theme index is.
-            this.fontColor = (((SharedPreferences) PrefsHolder.getInstance().prefs).getInt(g.i("COLORBACKGROUND",
-                index), getColor2(R.color.f_word_bg0)));
+            // The fallback colour is pagecolor1 whatever the theme index is.
+            this.fontColor = (((SharedPreferences) PrefsHolder.getInstance().prefs).getInt("COLORBACKGROUND" + index, getColor2(R.color.pagecolor1)));
 
             loadColors();
         }
@@ -431,6 +425,18 @@ public final class ReaderSettings
         }
 
 	}
+
+    /**
+     * The largest power of two that keeps the decoded image at least width by height.
+     */
+    private static int sampleSize(int width, int height, BitmapFactory.Options options)
+    {
+        int sample = 1;
+        while (options.outWidth / (sample * 2) >= width && options.outHeight / (sample * 2) >= height) {
+            sample *= 2;
+        }
+        return sample;
+    }
 
     /**
      * The value is persisted so that the next construction of the settings reads the same choice.
@@ -455,15 +461,14 @@ public final class ReaderSettings
 		// between 0 and 7; any other value throws IndexOutOfBoundsException.
 		flag = ((Integer)((Map)themeList.get(index)).get("STATUSBARHEI")).intValue() != 0;
 		// A nonzero STATUSBARHEI in the theme entry makes the default true.
-		this.statusBarVisible = ((SharedPreferences)PrefsHolder.getInstance().prefs).getBoolean(g.i("STATUSBARHEI", index), flag);
+		this.statusBarVisible = ((SharedPreferences)PrefsHolder.getInstance().prefs).getBoolean("STATUSBARHEI" + index, flag);
 
         index = this.themeIndex;
 		// A stored 0 counts as unset, so a colour whose int value is 0 falls back to the theme's
 		// WORDCOLOR.
-		if (((SharedPreferences)PrefsHolder.getInstance().prefs).getInt(g.i("COLORWORDFONT",
-            index), 0) != 0)
+		if (((SharedPreferences)PrefsHolder.getInstance().prefs).getInt("COLORWORDFONT" + index, 0) != 0)
 		{
-			this.wordColor = ((SharedPreferences)PrefsHolder.getInstance().prefs).getInt(g.i("COLORWORDFONT", index), 0);
+			this.wordColor = ((SharedPreferences)PrefsHolder.getInstance().prefs).getInt("COLORWORDFONT" + index, 0);
 		}
         else
         {

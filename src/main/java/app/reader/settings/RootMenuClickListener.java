@@ -13,7 +13,7 @@ import com.facebook.appevents.g;
  * Tek sınıf: davranış action alanı ile belirlenir.
  *
  * action=0 → activity.showChapterList()
- * action=1 → setting.flipTouchFlag()
+ * action=1 → setting.toggleDayNight()
  * action=2 → readerCallback.startVoicePlayback()
  * diğer    → ayarlar panelini aç/kapat
  */
@@ -37,7 +37,7 @@ public final class RootMenuClickListener implements View.OnClickListener {
                 break;
 
             case 1: {
-                s.flipTouchFlag();
+                s.toggleDayNight();
                 break;
             }
 
@@ -66,7 +66,7 @@ public final class RootMenuClickListener implements View.OnClickListener {
                     // on each open. The panel then matches the settings, and the index itself
                     // stays the same.
                     int idx = sl.themeIndex;
-                    as.themeAdapter.setSelectedIndex(idx);
+                    as.themeAdapter.selectTheme(idx);
                     sl.themeIndex = idx;
                     PrefsHolder.getInstance().putInt("INDEXOFIMAGE", idx);
                     sl.loadColors();

@@ -1,6 +1,7 @@
 package app.reader.settings2;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 
 import androidx.core.app.NotificationCompat;
 
@@ -13,7 +14,7 @@ import com.bumptech.glide.request.transition.Transition;
 /**
  * Glide target that puts the loaded cover into the notification's custom view.
  */
-public final class NotificationImageTarget extends SimpleTarget {
+public final class NotificationImageTarget extends SimpleTarget<Bitmap> {
 
     public final TTSService service;
     public final NotificationCompat.Builder builder;
@@ -25,12 +26,17 @@ public final class NotificationImageTarget extends SimpleTarget {
     }
 
     @Override
-    public final void onResourceReady(Object obj, Transition transition) {
-        Bitmap bitmap = (Bitmap) obj;
+    public final void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
         TTSService ttsService = this.service;
-        ttsService.notificationViews.setImageViewBitmap(R.id.notificationIcon, bitmap);
+        this.builder.getContentView().setImageViewBitmap(R.id.ttscover, bitmap);
         // Rebuilt after the bitmap is set so the new image shows. Reusing id 10000 updates the
         // foreground notification in place.
         CommonUtils.startForegroundCompat(ttsService, 10000, this.builder.build());
+    }
+
+    @Override
+    public final void onLoadFailed(Drawable errorDrawable) {
+        // Without a cover the notification still shows, with the layout's default image.
+        CommonUtils.startForegroundCompat(this.service, 10000, this.builder.build());
     }
 }

@@ -1,7 +1,5 @@
 package app.reader.settings2;
 
-import android.support.v4.media.g;
-
 import app.reader.config.ReaderSettings;
 import app.reader.util.FileUtils;
 
@@ -20,7 +18,7 @@ public final class TtsModelPaths {
     static {
         StringBuilder sb = new StringBuilder();
         sb.append(FileUtils.TTS_DIR);
-        MODEL_DIR = g.q(sb, File.separator, "tts");
+        MODEL_DIR = sb.append(File.separator).append("tts").toString();
     }
 
     public TtsModelPaths() {
@@ -42,7 +40,7 @@ public final class TtsModelPaths {
         String fileName = "ttstw".equals(str) ? "bd_etts_common_speech_m15_mand_eng_high_am-mix_v3.0.0_20170505.dat" : "ttso".equals(str) ? "bd_etts_common_speech_f7_mand_eng_high_am-mix_v3.0.0_20170512.dat" : "ttsf".equals(str) ? "bd_etts_common_speech_yyjw_mand_eng_high_am-mix_v3.0.0_20170512.dat" : "ttst".equals(str) ? "bd_etts_common_speech_as_mand_eng_high_am_v3.0.0_20170516.dat" : "bd_etts_text.dat";
         StringBuilder sb = new StringBuilder();
         String dir = MODEL_DIR;
-        this.textPath = g.q(sb.append(dir), File.separator, "bd_etts_text.dat");
-        this.speechModelPath = g.D(dir, File.separator, fileName);
+        this.textPath = sb.append(dir).append(File.separator).append("bd_etts_text.dat").toString();
+        this.speechModelPath = dir + File.separator + fileName;
     }
 }

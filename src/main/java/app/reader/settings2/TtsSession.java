@@ -27,19 +27,19 @@ import java.util.regex.Pattern;
  */
 public final class TtsSession {
 
-    public static boolean isSpeaking;
+    public static boolean speaking;
 
     public static String text;
 
-    public static boolean ready;
+    public static boolean paused;
 
-    public ArrayList bags;
+    public ArrayList<SpeechSynthesizeBag> bags;
 
     public TypedHolder holder;
 
     public boolean authFailed;
 
-    public int currentIndex;
+    public int index;
 
     public Context context;
 
@@ -48,17 +48,17 @@ public final class TtsSession {
     /**
      * Static, so each speak() call clears the line lists that an earlier session filled.
      */
-    public static final ArrayList lines = new ArrayList();
+    public static final ArrayList<String> sentences = new ArrayList<>();
 
-    public static final ArrayList emptyLineIndexes = new ArrayList();
+    public static final ArrayList<Integer> skippedIndexes = new ArrayList<>();
 
-    public int startOffset = 0;
+    public int leadingLength = 0;
 
     public TtsModelPaths modelPaths;
 
     public TtsMode mode;
 
-    public List utterances;
+    public List<SpeechSynthesizeBag> pendingChunks;
 
     public ReaderSettings settings;
 
@@ -66,7 +66,7 @@ public final class TtsSession {
 
     // True when the text holds Latin letters or CJK characters
     public static boolean hasSpeakableText(String str) {
-        return str.matches(".*[a-zA-z].*") || str.matches("[\\u4e00-\\u9fa5]") || Pattern.compile("[\u4e00-\u9fa5]").matcher(str).find();
+        return Pattern.compile("[a-zA-Z]").matcher(str).find() || str.matches("[\\u4e00-\\u9fa5]") || Pattern.compile("[\u4e00-\u9fa5]").matcher(str).find();
     }
 
     // Maps the chosen voice type to the engine's speaker id
@@ -88,13 +88,13 @@ public final class TtsSession {
         if (CommonUtils.isTraditionalChinese()) {
             text = com.facebook.appevents.cloudbridge.c.o(text);
         }
-        isSpeaking = true;
-        this.currentIndex = 0;
+        speaking = true;
+        this.index = 0;
         ArrayList bagList = this.bags;
         bagList.clear();
-        ArrayList lineList = lines;
+        ArrayList lineList = sentences;
         lineList.clear();
-        ArrayList emptyList = emptyLineIndexes;
+        ArrayList emptyList = skippedIndexes;
         emptyList.clear();
         String[] parts = text.split("\n");
         for (int i = 0; i < parts.length; i++) {
@@ -102,15 +102,15 @@ public final class TtsSession {
             lineList.add(line);
             // Lines made only of these symbols and whitespace count as blank.
             String stripped = Pattern.compile("[`~@#$%^&*()|{}\\[\\].<>/~@#￥%……&*（）——|{}【】]").matcher(line).replaceAll("").trim();
-            String cleaned = Pattern.compile("\\s*|\t|\r|\n").matcher(stripped != null ? stripped : "").replaceAll("");
+            String cleaned = Pattern.compile("\t|\r|\n").matcher(stripped != null ? stripped : "").replaceAll("");
             if (TextUtils.isEmpty(cleaned)) {
-                // A blank first line only moves startOffset. Later blank lines are recorded by
+                // A blank first line only moves leadingLength. Later blank lines are recorded by
                 // index, so utterance ids keep matching line positions even though they skip
                 // numbers.
                 if (i == 0) {
-                    // Example: a first line "  ***" adds 5. startOffset is never reset here, so it
+                    // Example: a first line "  ***" adds 5. leadingLength is never reset here, so it
                     // adds up across calls.
-                    this.startOffset = line.length() + this.startOffset;
+                    this.leadingLength = line.length() + this.leadingLength;
                 } else {
                     emptyList.add(Integer.valueOf(i));
                 }

@@ -2,6 +2,7 @@ package app.reader.settings2;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.media.AudioManager;
 
 import com.baidu.tts.auth.AuthInfo;
 import com.baidu.tts.chainofresponsibility.logger.LoggerProxy;
@@ -39,7 +40,7 @@ public final class TtsStartTask implements Runnable {
                 if (this.service.player != null) {
                     this.service.ttsSettings.setSkipTouch(true);
                     final TtsSession session = this.service.player;
-                    TtsSession.isSpeaking = false;
+                    TtsSession.speaking = false;
                     session.settings.skipByVoice = true;
                     // Stored in prefs so the skip choice outlives this service.
                     PrefsHolder.getInstance().putBoolean("SKIPBYVOICE", true);
@@ -55,7 +56,7 @@ public final class TtsStartTask implements Runnable {
                 newSession.settings = ReaderSettings.getInstance();
                 newSession.mode = TtsMode.MIX;
                 newSession.bags = new ArrayList<>();
-                newSession.utterances = new ArrayList<>();
+                newSession.pendingChunks = new ArrayList<>();
                 final TtsModelPaths ttsModelPaths = new TtsModelPaths();
                 newSession.modelPaths = ttsModelPaths;
                 LoggerProxy.printable(false);
@@ -95,7 +96,7 @@ public final class TtsStartTask implements Runnable {
                     newSession.synthesizer.setParam(SpeechSynthesizer.PARAM_SPEED, "" + TtsSession.speed);
                     newSession.synthesizer.setParam(SpeechSynthesizer.PARAM_PITCH, "5");
                     newSession.synthesizer.setParam(SpeechSynthesizer.PARAM_MIX_MODE, SpeechSynthesizer.MIX_MODE_HIGH_SPEED_NETWORK);
-                    newSession.synthesizer.setAudioStreamType(2);
+                    newSession.synthesizer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     newSession.synthesizer.initTts(newSession.mode);
                 }
                 this.service.player = newSession;

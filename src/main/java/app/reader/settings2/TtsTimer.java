@@ -44,7 +44,7 @@ public final class TtsTimer implements Runnable {
                     this.service.mainHandler.removeCallbacks(this.service.timerTick);
                     TtsSession session = this.service.player;
                     if (session != null) {
-                        TtsSession.isSpeaking = false;
+                        TtsSession.speaking = false;
                         session.settings.skipByVoice = true;
                         PrefsHolder.getInstance().putBoolean("SKIPBYVOICE", true);
                         session.synthesizer.stop();

@@ -1,9 +1,7 @@
 package app.reader.util;
 
-import android.support.v4.media.g;
 import android.text.TextUtils;
 
-import androidx.core.graphics.drawable.a_2;
 
 import com.garreza.zznovel.dao.ZhangDao;
 import com.garreza.zznovel.db.TypedHolder;
@@ -30,7 +28,7 @@ public abstract class ChapterFiles {
 
     public static File getChapterFile(String str, String str2) {
         File file;
-        String str3 = a_2.o(new StringBuilder().append(FileUtils.TTS_DIR).append(str.replaceAll("[\\\\/:*?\"<>|.]", "")), File.separator, str2, ".nb");
+        String str3 = FileUtils.TTS_DIR + str.replaceAll("[\\\\/:*?\"<>|.]", "") + File.separator + str2 + ".nb";
         // Creation happens under FileUtils.class, the monitor FileUtils.deleteRecursive holds. An
         // IOException is swallowed and the File is returned either way.
         synchronized (FileUtils.class) {
@@ -49,7 +47,7 @@ public abstract class ChapterFiles {
         return file;
     }
 
-    public static List loadChapters(String str) {
+    public static List<Zhang> loadChapters(String str) {
         // A null or empty id returns null, not an empty list.
         if (TextUtils.isEmpty(str)) {
             return null;
@@ -59,20 +57,19 @@ public abstract class ChapterFiles {
     }
 
     public static boolean hasChapterFile(Zhang zhang) {
-        // The path uses the raw book id; it matches getChapterFile's path only when the id has
-        // none of the stripped characters.
-        return new File(g.q(new StringBuilder().append(FileUtils.TTS_DIR).append(zhang.getBookId()).append(File.separator), zhang.chapterHashCode, ".nb")).exists();
+        // The same path getChapterFile writes: the book id without \ / : * ? " < > | and dots.
+        return new File(FileUtils.TTS_DIR + zhang.getBookId().replaceAll("[\\\\/:*?\"<>|.]", "") + File.separator + zhang.chapterHashCode + ".nb").exists();
     }
 
     public static boolean hasSavedChapter(ZhangSave zhangSave) {
-        return new File(FileUtils.TTS_DIR + zhangSave.getId() + File.separator + zhangSave.getChapterCode() + ".nb").exists();
+        return new File(FileUtils.TTS_DIR + zhangSave.getId().replaceAll("[\\\\/:*?\"<>|.]", "") + File.separator + zhangSave.getChapterCode() + ".nb").exists();
     }
 
     public static boolean deleteDirectory(String str) {
         // The directory must exist. Deletion stops at the first failure, leaving the remaining
         // children in place.
         if (!str.endsWith(File.separator)) {
-            str = g.C(str, File.separator);
+            str = str + File.separator;
         }
         File file = new File(str);
         if (!file.exists() || !file.isDirectory()) {

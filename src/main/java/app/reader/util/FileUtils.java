@@ -1,7 +1,5 @@
 package app.reader.util;
 
-import androidx.core.graphics.drawable.a_2;
-
 import com.garreza.zznovel.GlobleApplication;
 
 import java.io.File;
@@ -12,7 +10,7 @@ public abstract class FileUtils {
      * Both directories sit under the app's files directory and end with a separator, so callers
      * append names directly.
      */
-    public static final String CACHE_DIR = a_2.o(new StringBuilder().append(GlobleApplication.instance.getFilesDir().getAbsolutePath()), File.separator, "cache", File.separator);
+    public static final String CACHE_DIR = GlobleApplication.instance.getFilesDir().getAbsolutePath() + File.separator + "cache" + File.separator;
     public static final String TTS_DIR = GlobleApplication.instance.getFilesDir().getAbsolutePath() + File.separator + "tts" + File.separator;
 
     /**

@@ -1,13 +1,13 @@
 package app.reader.util;
 
-import app.disposable.Disposable;
-import app.observer.Observer;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Observer base that ignores subscription and completion. onComplete is final, so subclasses
  * cannot react to it.
  */
-public abstract class SimpleObserver implements Observer {
+public abstract class SimpleObserver implements Observer<Object> {
     @Override
     public void onSubscribe(Disposable disposable) {
     }

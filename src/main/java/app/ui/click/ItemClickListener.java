@@ -122,7 +122,7 @@ public final class ItemClickListener implements View.OnClickListener {
         }
         adapter.notifyDataSetChanged();
         ContactUs contactUs = (ContactUs) item;
-        adapter.listener.selectedType = String.valueOf(contactUs.id);
+        adapter.listener.type = String.valueOf(contactUs.id);
     }
 
     private void onClick_2() {
@@ -138,7 +138,7 @@ public final class ItemClickListener implements View.OnClickListener {
         }
         adapter.notifyDataSetChanged();
         ContactUs contactUs = (ContactUs) item;
-        adapter.listener.selectedType = String.valueOf(contactUs.id);
+        adapter.listener.type = String.valueOf(contactUs.id);
     }
 
     private void onClick_3() {
@@ -175,9 +175,9 @@ public final class ItemClickListener implements View.OnClickListener {
         // a listener is set.
         if (attrs.listener != null) {
             ThemeStyle theme = (ThemeStyle) item;
-            int imageIndex = theme.imageIndex;
+            int imageIndex = theme.index;
             ReaderSettings s = attrs.settings;
-            // themeIndex and the stored image index come from the theme's imageIndex, while the
+            // themeIndex and the stored image index come from the theme's index, while the
             // stored background index is the row position.
             s.themeIndex = imageIndex;
             PrefsHolder.getInstance().putInt("INDEXOFIMAGE", imageIndex);
@@ -202,7 +202,7 @@ public final class ItemClickListener implements View.OnClickListener {
         com.facebook.appevents.g.u("findbook_result_click",
                 "bookid", book._id,
                 "bookname", book.bookName,
-                "keyword", activity.keyword,
+                "keyword", activity.key,
                 "page", String.valueOf(position / 20));
 
         IntroActivity.launch(activity, book._id);

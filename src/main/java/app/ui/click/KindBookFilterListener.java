@@ -17,6 +17,6 @@ public final class KindBookFilterListener implements IndexedCallback {
 
     @Override
     public void onIndexed(int index, String text) {
-        adapter.activity.onFilterSelected(index, text);
+        adapter.activity.filterBooks(index, text);
     }
 }

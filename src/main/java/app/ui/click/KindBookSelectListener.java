@@ -17,6 +17,6 @@ public final class KindBookSelectListener implements IndexedCallback {
 
     @Override
     public void onIndexed(int index, String text) {
-        adapter.activity.onSelected(index);
+        adapter.activity.selectSort(index);
     }
 }

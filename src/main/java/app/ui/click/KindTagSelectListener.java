@@ -17,6 +17,6 @@ public final class KindTagSelectListener implements IndexedCallback {
 
     @Override
     public void onIndexed(int index, String text) {
-        adapter.activity.onTagSelected(index);
+        adapter.activity.selectKind(index);
     }
 }

@@ -24,7 +24,7 @@ public final class RecommendClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Every branch makes the same openBook call, so the value of type does not change the
+        // Every branch makes the same onBookClick call, so the value of type does not change the
         // outcome.
         switch (type) {
             case 0:
@@ -43,18 +43,18 @@ public final class RecommendClickListener implements View.OnClickListener {
     }
 
     private void onClick_0() {
-        adapter.fragment.openBook(book);
+        adapter.fragment.onBookClick(book);
     }
 
     private void onClick_1() {
-        adapter.fragment.openBook(book);
+        adapter.fragment.onBookClick(book);
     }
 
     private void onClick_2() {
-        adapter.fragment.openBook(book);
+        adapter.fragment.onBookClick(book);
     }
 
     private void onClick_3() {
-        adapter.fragment.openBook(book);
+        adapter.fragment.onBookClick(book);
     }
 }

@@ -9,8 +9,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.ColorSpace;
 import android.view.View;
 
-import com.bytedance.sdk.openadsdk.oem.IPMiBroadcastReceiver;
-
 import dalvik.system.InMemoryDexClassLoader;
 
 import java.nio.ByteBuffer;
@@ -26,10 +24,6 @@ public abstract class CompatUtils {
 
     public static void registerExportedReceiver(Context ctx, BroadcastReceiver r, IntentFilter f) {
         // Exported: other apps may send broadcasts to this receiver.
-        ctx.registerReceiver(r, f, Context.RECEIVER_EXPORTED);
-    }
-
-    public static void registerOemReceiver(Context ctx, IPMiBroadcastReceiver r, IntentFilter f) {
         ctx.registerReceiver(r, f, Context.RECEIVER_EXPORTED);
     }
 

@@ -1,6 +1,7 @@
 package com.garreza.zznovel
 
 import android.app.Activity
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
 import android.content.SharedPreferences
@@ -28,7 +29,7 @@ import java.util.WeakHashMap
 
 import device.DeviceInfo
 
-import referrer.InstallReferrerClient
+import com.android.installreferrer.api.InstallReferrerClient
 
 class GlobleApplication : MultiDexApplication() {
     init {
@@ -65,22 +66,23 @@ class GlobleApplication : MultiDexApplication() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val nm = getSystemService(NOTIFICATION_SERVICE) as NotificationManager?
 
-            CompatUtils.run { prepareChannel() }
-            val saveChannel = CompatUtils.run { createSaveChannel(getString(R.string.saved)) }.also {
+            CompatUtils.noop()
+            val saveChannel = CompatUtils.createSaveChannel(getString(R.string.saved)).also {
                 channel ->
-                CompatUtils.run { channel.disableChannelLights() }
-                CompatUtils.run { channel.disableChannelVibration() }
-                CompatUtils.run { channel.clearChannelSound() } }
+                CompatUtils.disableChannelLights(channel)
+                CompatUtils.disableChannelVibration(channel)
+                CompatUtils.clearChannelSound(channel) }
 
-            CompatUtils.run { prepareChannel() }
-            val ttsChannel = CompatUtils.run { createTtsNowChannel(getString(R.string.tts_reading)) }.also {
+            CompatUtils.noop()
+            val ttsChannel = CompatUtils.createTtsNowChannel(getString(R.string.tts_reading)).also {
                 channel ->
-                CompatUtils.run () { channel.disableChannelLights() }
-                CompatUtils.run () { channel.disableChannelVibration() }
-                CompatUtils.run { channel.clearChannelSound() } }
+                CompatUtils.disableChannelLights(channel)
+                CompatUtils.disableChannelVibration(channel)
+                CompatUtils.clearChannelSound(channel) }
 
             // If no NotificationManager is returned, no channels are created.
-            nm?.createNotificationChannels(Arrays.asList(saveChannel, ttsChannel))
+            val pushChannel = NotificationChannel("fcm_push_channel", getString(R.string.push_channel), NotificationManager.IMPORTANCE_DEFAULT)
+            nm?.createNotificationChannels(Arrays.asList(saveChannel, ttsChannel, pushChannel))
         }
         registerActivityLifecycleCallbacks(ActivityTracker)
         FileDownloader.setup(this)
@@ -99,7 +101,7 @@ class GlobleApplication : MultiDexApplication() {
         TradPlusSdk.initSdk(this, getString(R.string.my_ad_unit_id))
 
         // Applies the saved language, or zh_tw when none is stored.
-        CommonUtils.setLanguage(this, (PrefsHolder.getInstance().prefs as SharedPreferences).getString("YUYAN","zh_tw"))
+        CommonUtils.setLanguage(this, (PrefsHolder.getInstance().prefs as SharedPreferences).getString("YUYAN","zh_tw") ?: "zh_tw")
 
         val sensorsDataAPI = SAConfigOptions("https://track.reader-app.example/api/logs")
         sensorsDataAPI.setAutoTrackEventType(3)
@@ -109,8 +111,8 @@ class GlobleApplication : MultiDexApplication() {
 
         TikTokBusinessSdk.initializeSdk(
             TikTokBusinessSdk.TTConfig(this)
-                .setAppId(getString(R.string.tik_tok_app_id))
-                .setTTAppId(getString(R.string.tik_tok_tt_app_id)),
+                .setAppId(getString(R.string.tiktok_app_id))
+                .setTTAppId(getString(R.string.tiktok_id)),
             TikTokInitCallback()
         )
         TikTokBusinessSdk.startTrack()
@@ -119,11 +121,11 @@ class GlobleApplication : MultiDexApplication() {
         // and connected only if it is not connected yet.
         if((PrefsHolder.getInstance().prefs as SharedPreferences).getLong("AppInstallReferrerInitTime",0) == 0L){
             if (ReferrerTracker.referrerClient == null) {
-                ReferrerTracker.referrerClient = InstallReferrerClient(this)
+                ReferrerTracker.referrerClient = InstallReferrerClient.newBuilder(this).build()
             }
             ReferrerTracker.referrerClient?.let {
-                if (!it.isConnected()){
-                    it.connect(ReferrerTracker.taskQueue)
+                if (!it.isReady()){
+                    it.startConnection(ReferrerTracker.taskQueue)
                 }
             }
         }
@@ -132,10 +134,13 @@ class GlobleApplication : MultiDexApplication() {
     companion object {
         lateinit var instance: GlobleApplication
         var gmsAvailable = false
+        @JvmField
+        var registerFlag = false
         /**
          * Resolves the string through the first live tracked activity so its resources are used,
          * falling back to the application.
          */
+        @JvmStatic
         fun getStringFromTopActivity(rid: Int): String {
             val activityRefs = ActivityTracker.activityRefs
             var context: Context? = null

@@ -25,7 +25,7 @@ import java.util.HashMap;
  */
 public class LoadingLayout extends FrameLayout {
     public View.OnClickListener clickListener;
-    public final LayoutClickListener retryListener = new LayoutClickListener(this, 5);
+    public View.OnClickListener retryListener = new LayoutClickListener(this, 5);
 
     public int emptyLayoutId = -1;
 
@@ -172,6 +172,11 @@ public class LoadingLayout extends FrameLayout {
     public final void showLoading() {
         showLayout(this.loadingLayoutId);
     }
+
+    // The other names callers use for the same switches.
+    public final void show() { showLoading(); }
+    public final void startLoading() { showLoading(); }
+    public final void close() { showContent(); }
 
     @Override
     public final void onFinishInflate() {

@@ -1,6 +1,5 @@
 package com.garreza.zznovel.dao;
 
-import data.DaoSession;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;

@@ -17,7 +17,7 @@ import app.reader.util.ChapterFiles;
 import java.util.Collections;
 import java.util.List;
 
-import kotlinx.coroutines.s;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Static helpers over the book table of DatabaseSession, plus the matching reading history entry
@@ -29,7 +29,7 @@ public abstract class BookStore {
      */
     public static void saveBook(Book book) {
         if (book == null) return;
-        DatabaseSession.getInstance().bookDao.insertOrReplace(book);
+        TypedHolder.getDatabaseSession().bookDao.insertOrReplace(book);
     }
 
     /**
@@ -46,19 +46,19 @@ public abstract class BookStore {
         if (TextUtils.isEmpty(bookId)) return;
         // Deletes directly in SQL without detaching entities, so chapter objects greenDAO already
         // cached may still be returned by this session afterwards.
-        DatabaseSession.getInstance().zhangDao.queryBuilder().where(ZhangDao.Properties.BookId.eq(bookId)).buildDelete().executeDeleteWithoutDetachingEntities();
+        TypedHolder.getDatabaseSession().zhangDao.queryBuilder().where(ZhangDao.Properties.BookId.eq(bookId)).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     public static int countBooks() {
         // Loads every book row just to count them.
-        return DatabaseSession.getInstance().bookDao.queryBuilder().list().size();
+        return TypedHolder.getDatabaseSession().bookDao.queryBuilder().list().size();
     }
 
     public static List getSortedBooks() {
         int arrangeType = ((SharedPreferences) PrefsHolder.getInstance().prefs).getInt("ARRANGETYPE", 1);
         // Rows come back newest TopTime first; Collections.sort is stable, so books the comparator
         // ranks equal keep that order.
-        List books = DatabaseSession.getInstance().bookDao.queryBuilder().orderDesc(BookDao.Properties.TopTime).list();
+        List books = TypedHolder.getDatabaseSession().bookDao.queryBuilder().orderDesc(BookDao.Properties.TopTime).list();
         // ARRANGETYPE 0 selects comparator 3; any other value, including the default 1, selects
         // comparator 2.
         if (arrangeType == 0) {
@@ -73,7 +73,7 @@ public abstract class BookStore {
     public static boolean hasBook(String bookId) {
         if (TextUtils.isEmpty(bookId)) return false;
         // unique() throws if more than one row matches the id.
-        return ((Book) DatabaseSession.getInstance().bookDao.queryBuilder().where(BookDao.Properties._id.eq(bookId)).build().unique()) != null;
+        return ((Book) TypedHolder.getDatabaseSession().bookDao.queryBuilder().where(BookDao.Properties._id.eq(bookId)).build().unique()) != null;
     }
 
     /**
@@ -83,7 +83,7 @@ public abstract class BookStore {
     public static void updateBookInfo(BookChangeVer4.Data chapterUp) {
         if (chapterUp == null || TextUtils.isEmpty(chapterUp.get_id())) return;
 
-        Book bookInfo = (Book) DatabaseSession.getInstance().bookDao.queryBuilder().where(BookDao.Properties._id.eq(chapterUp.get_id())).build().unique();
+        Book bookInfo = (Book) TypedHolder.getDatabaseSession().bookDao.queryBuilder().where(BookDao.Properties._id.eq(chapterUp.get_id())).build().unique();
         if (bookInfo != null) {
             if ((!TextUtils.isEmpty(bookInfo.novelInfoTime) || !TextUtils.isEmpty(bookInfo.endChapterUpdateTime)) ) {
 
@@ -91,7 +91,7 @@ public abstract class BookStore {
                 // No update times stored yet: drop the cached chapters and catalogue.
                 try {
                     deleteChaptersByBookId(bookInfo.get_id());
-                    ChapterFiles.delBookDir(bookInfo._id);
+                    ChapterFiles.deleteBookDir(bookInfo._id);
                     bookInfo.catalogueCacheCode = "";
                 } catch (Exception ex) {
                     ex.getMessage();
@@ -115,12 +115,12 @@ public abstract class BookStore {
             // realSize and chapterNum both receive the server chapter count.
             bookInfo.realSize = (bookInfo.chapterNum = chapterUp.getChapterNum());
 
-            DatabaseSession.getInstance().bookDao.insertOrReplace(bookInfo);
+            TypedHolder.getDatabaseSession().bookDao.insertOrReplace(bookInfo);
 
             // Apply the same update to the reading history entry, if any.
-            v2.c scope = HistoryStore.scope;
+            CoroutineScope scope = HistoryStore.scope;
             if (!TextUtils.isEmpty(chapterUp.get_id())) {
-                Book historyBook = (Book) CallbackHandler.getHistoryDb().bookDao.queryBuilder().where(BookDao.Properties._id.eq(chapterUp.get_id())).build().unique();
+                Book historyBook = (Book) CallbackHandler.getHistorySession().bookDao.queryBuilder().where(BookDao.Properties._id.eq(chapterUp.get_id())).build().unique();
                 if (historyBook != null) {
                     if (DateFormats.isLater(historyBook.endChapterUpdateTime, chapterUp.getChapterUp())) {
                         historyBook.hasUp = true;
@@ -134,7 +134,7 @@ public abstract class BookStore {
                     historyBook.blocked = chapterUp.getReadNo();
                     historyBook.endChapterUpdateTime = chapterUp.getChapterUp();
                     historyBook.realSize = (historyBook.chapterNum = chapterUp.getChapterNum());
-                    s.g(HistoryStore.scope, null, new HistoryManager$refreshBookInfoVer4$1(historyBook, null), 3);
+                    HistoryStore.refreshBookInfo(historyBook);
                 }
             }
         }

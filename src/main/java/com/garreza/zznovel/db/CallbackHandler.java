@@ -1,29 +1,13 @@
 package com.garreza.zznovel.db;
 
-import app.ads.ui.AdClickCallback;
-
 import app.reader.config.ReaderSettings;
 
-import crypto.CipherUtils;
-
-import cuid.DeviceId;
-import cuid.LegacyDeviceId;
-
-import dao.DaoSession;
-import dao.SessionFactory;
+import com.garreza.zznovel.dao.DaoMaster;
+import com.garreza.zznovel.dao.DaoSession;
 
 import app.dialog.OptionCallback;
 
-import files.FileUtils;
-
-import app.functional.Consumer;
-import functions.Function;
-
-import helpers.ObjectHelper;
-
 import app.network.SignErrorInterceptor;
-
-import notification.Notification;
 
 import app.reader.Chapter;
 import app.reader.ChapterPageLoader;
@@ -31,82 +15,41 @@ import app.reader.ShowChar;
 import app.reader.ShowLine;
 import app.reader.TxtPage;
 
-import refresh.RefreshComponent;
-import refresh.RefreshFooter;
-
-import style.SpinnerStyle;
-
-import task.TaskListener;
-
 import app.reader.util.ArrayLengthHelper;
 import app.reader.util.ChapterFiles;
 
-import wrapper.RefreshContent;
-
-import android.animation.ValueAnimator;
-import android.content.Context;
-import android.content.pm.PackageManager;
-import android.content.res.Configuration;
 import android.database.sqlite.SQLiteDatabase;
-import android.graphics.Paint;
-import android.os.Build;
-import android.provider.Settings;
-import android.support.v4.media.g;
 import android.text.Layout;
 import android.text.StaticLayout;
-import android.text.TextUtils;
-import android.util.JsonReader;
 import android.util.Log;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.garreza.zznovel.AppLocalSet;
 import com.garreza.zznovel.GlobleApplication;
 import com.garreza.zznovel.helper.CommonUtils;
 import com.garreza.zznovel.helper.InterstitialAdManager;
 import com.garreza.zznovel.helper.PrefsHolder;
-import com.garreza.zznovel.read.TxtChapter$Status;
+import com.garreza.zznovel.read.TxtChapter;
 import com.garreza.zznovel.read.content.Zhang;
 import com.garreza.zznovel.view.fragment.MineFragment;
-import com.facebook.ads.AdView;
-import com.facebook.ads.internal.api.AdViewParentApi;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.constant.RefreshState;
-import com.scwang.smart.refresh.layout.simple.SimpleComponent;
-import com.tp.adx.sdk.ui.InnerActivity;
 import com.tradplus.ads.base.bean.TPAdError;
 import com.tradplus.ads.base.bean.TPAdInfo;
 import com.tradplus.ads.open.interstitial.InterstitialAdListener;
 
-import io.reactivex.internal.util.NotificationLite;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.StringReader;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Locale;
-import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * One handler class for many callback types; each method casts target to the type it expects, so a
  * wrong target throws ClassCastException.
  */
-public final class CallbackHandler implements Function, Consumer, OptionCallback, InterstitialAdListener, AdViewParentApi, AdClickCallback, TaskListener
+public final class CallbackHandler implements OptionCallback, InterstitialAdListener
 {
     public Object target;
     public static CallbackHandler instance;
-    public static String defaultKey = "";
-    public static DeviceId deviceInfo;
 
     public CallbackHandler(Object target) {
         this.target = target;
@@ -123,7 +66,7 @@ public final class CallbackHandler implements Function, Consumer, OptionCallback
             return;
         }
         ArrayList<Integer> arrayList2 = chapter.offsets;
-        arrayList2.add(Integer.valueOf(((Integer) g.d(arrayList2, 1)).intValue() + i));
+        arrayList2.add(Integer.valueOf(arrayList2.get(arrayList2.size() - 1).intValue() + i));
     }
 
     /**
@@ -143,7 +86,7 @@ public final class CallbackHandler implements Function, Consumer, OptionCallback
                     // Sets the database's locale to Chinese.
                     sQLiteDatabase.setLocale(Locale.CHINESE);
 
-                    SessionFactory sessionFactory = new SessionFactory(sQLiteDatabase);
+                    DaoMaster sessionFactory = new DaoMaster(sQLiteDatabase);
 
                     dbContainer.target = sessionFactory.newSession();
                     instance = dbContainer;
@@ -151,55 +94,6 @@ public final class CallbackHandler implements Function, Consumer, OptionCallback
             }
         }
         return (DaoSession) instance.target;
-    }
-
-    @Override
-    public void onAreaClick(String tag) {
-        // The "background" tag skips act.c but is still reported.
-        boolean isBackground = "background".equals(tag);
-        InnerActivity act = (InnerActivity)target;
-        if (!isBackground) {
-            int i = InnerActivity.b0;
-            act.c(tag);
-        }
-        act.d.sendUnClickable(act.X, act.Y, "appdetail", tag);
-    }
-
-    @Override
-    public void accept(Object obj) {
-        Throwable error = (Throwable) obj;
-        // A null error is rejected before anything is forwarded to target.
-        ObjectHelper.requireNonNull(error, "error is null");
-        Notification notification = new Notification(NotificationLite.error(error));
-
-        Consumer consumer = (Consumer) target;
-        consumer.accept(notification);
-    }
-
-    @Override
-    public Object apply(Object obj) {
-        // null passes through Class.cast unchanged; an object of any other type throws
-        // ClassCastException.
-        return ((Class) target).cast(obj);
-    }
-
-    @Override
-    public void onTaskFinished(com.bykv.vk.openvk.Lxb.Lxb.LD.LD.a_2 taskRequest) {
-        com.bykv.vk.openvk.Lxb.Lxb.LD.LD.f executor = (com.bykv.vk.openvk.Lxb.Lxb.LD.LD.f) target;
-
-        executor.c_3.addAndGet(taskRequest.c_3.get());
-        executor.d.addAndGet(taskRequest.d.get());
-        // notifyAll requires holding the monitor of taskRequest.o; it wakes every thread waiting
-        // on it.
-        synchronized (taskRequest.o) {
-            taskRequest.o.notifyAll();
-        }
-        int status = taskRequest.j.get();
-        // executor.o.b runs only when the request's status reads 2.
-        if (status == 2)
-        {
-            executor.o.b(executor.f(), null);
-        }
     }
 
     @Override
@@ -216,11 +110,6 @@ public final class CallbackHandler implements Function, Consumer, OptionCallback
                 fragment.getActivity().recreate();
             }
         }
-    }
-
-    public ValueAnimator animateSpinnerTo(int i) {
-        SmartRefreshLayout layout = (SmartRefreshLayout) target;
-        return layout.g(i, 0, layout.z, layout.f);
     }
 
     /**
@@ -243,12 +132,12 @@ public final class CallbackHandler implements Function, Consumer, OptionCallback
             } catch (Exception e) {
                 // Any exception from reading the cache becomes an ERROR chapter carrying the
                 // exception message rather than propagating.
-                chapterContent.setStatus(TxtChapter$Status.ERROR);
+                chapterContent.setStatus(TxtChapter.Status.ERROR);
                 chapterContent.errorMessage = "读取内容出错\n" + e.getLocalizedMessage();
                 return chapterContent;
             }
             if (text == null) {
-                chapterContent.setStatus(TxtChapter$Status.ERROR);
+                chapterContent.setStatus(TxtChapter.Status.ERROR);
                 chapterContent.errorMessage = "缓存文件不存在";
                 return chapterContent;
             }
@@ -367,7 +256,7 @@ public final class CallbackHandler implements Function, Consumer, OptionCallback
                                 char charAt = str.charAt(pos - 1);
                                 if ("，：,:".indexOf(charAt) != -1) {
                                     if (quotes.size() > 1) {
-                                        Integer previous = (Integer) g.d(quotes, 2);
+                                        Integer previous = quotes.get(quotes.size() - 2);
                                         int previousPos = previous;
                                         char before;
                                         int beforePos;
@@ -375,7 +264,7 @@ public final class CallbackHandler implements Function, Consumer, OptionCallback
                                             before = '\0';
                                             beforePos = 0;
                                         } else {
-                                            beforePos = (Integer) g.d(quotes, 3);
+                                            beforePos = quotes.get(quotes.size() - 3);
                                             if (beforePos > 0) {
                                                 before = str.charAt(beforePos - 1);
                                             } else {
@@ -666,7 +555,7 @@ public final class CallbackHandler implements Function, Consumer, OptionCallback
                 // collapses mixed runs of periods, commas and ellipses into …… and removes a comma
                 // or colon that starts a line.
                 text =
-                        g.y(durChapterName, "\n\n").append(sb5.toString()
+                        new StringBuilder(durChapterName).append("\n\n").append(sb5.toString()
                                         .replaceFirst("^\\s+", "")
                                         .replaceAll("\\s*[\"”“]+[\\s]*[\"”“][\\s\"”“]*", "”\n“")
                                         .replaceAll("[:：][”“\"\\s]+", "：“")
@@ -683,7 +572,7 @@ public final class CallbackHandler implements Function, Consumer, OptionCallback
             // remainingHeight is the vertical budget left on the current page. It is reset to the
             // same value whenever a page is flushed.
             int remainingHeight = loader.pageHeight - loader.titleBaseOffset * 2;
-            boolean showTitle = loader.settings.showTitle;
+            boolean showTitle = loader.settings.titleHidden;
             String paragraph;
             // The title is laid out once, as the first paragraph, with a trailing newline.
             // showTitle is cleared after it, so later iterations read from paragraphs.
@@ -708,15 +597,15 @@ public final class CallbackHandler implements Function, Consumer, OptionCallback
                         txtPage.marks = new ArrayList<>(showLines);
                         txtPage.startOffset = titleLines;
                         pages.add(txtPage);
-                        addChapterOffset(chapterContent, txtPage.toText().length());
+                        addChapterOffset(chapterContent, txtPage.getText().length());
                         lines.clear();
                         showLines.clear();
                     }
                     if (pages.size() > 0) {
-                        chapterContent.setStatus(TxtChapter$Status.FINISH);
+                        chapterContent.setStatus(TxtChapter.Status.FINISH);
                         return chapterContent;
                     }
-                    chapterContent.setStatus(TxtChapter$Status.ERROR);
+                    chapterContent.setStatus(TxtChapter.Status.ERROR);
                     chapterContent.errorMessage = "未加载到内容";
                     return chapterContent;
                 }
@@ -729,14 +618,14 @@ public final class CallbackHandler implements Function, Consumer, OptionCallback
                     if (paragraph.equals("")) {
                         continue;
                     }
-                    paragraph = androidx.core.graphics.drawable.a_2.o(new StringBuilder(), loader.indentString, paragraph, "\n");
+                    paragraph = loader.indentString + paragraph + "\n";
                 }
                 int length = paragraph.length();
                 ArrayList<Integer> endOffsets = chapterContent.endOffsets;
                 if (endOffsets.isEmpty()) {
                     endOffsets.add(Integer.valueOf(length));
                 } else {
-                    endOffsets.add(Integer.valueOf(((Integer) g.d(endOffsets, 1)).intValue() + length));
+                    endOffsets.add(Integer.valueOf(endOffsets.get(endOffsets.size() - 1).intValue() + length));
                 }
                 while (paragraph.length() > 0) {
                     if (showTitle) {
@@ -754,7 +643,7 @@ public final class CallbackHandler implements Function, Consumer, OptionCallback
                         txtPage.marks = new ArrayList<>(showLines);
                         txtPage.startOffset = titleLines;
                         pages.add(txtPage);
-                        addChapterOffset(chapterContent, txtPage.toText().length());
+                        addChapterOffset(chapterContent, txtPage.getText().length());
                         lines.clear();
                         showLines.clear();
                         remainingHeight = loader.pageHeight - loader.titleBaseOffset * 2;
@@ -819,562 +708,11 @@ public final class CallbackHandler implements Function, Consumer, OptionCallback
         } else {
             if (loader != null) {
                 if (!CommonUtils.isNetworkConnected() || SignErrorInterceptor.signError) {
-                    chapterContent.setStatus(TxtChapter$Status.ERROR);
+                    chapterContent.setStatus(TxtChapter.Status.ERROR);
                     chapterContent.errorMessage = "网络连接不可用";
                 }
             }
             return chapterContent;
-        }
-    }
-
-    /**
-     * Order: the v3 file first, then the legacy file, then a freshly computed id. The result is
-     * written to the v3 file only when the v3 file did not supply one. The legacy file is deleted
-     * at the end in every case.
-     */
-    public DeviceId loadDeviceInfo() {
-        DeviceId device;
-        String cipherKey = DeviceId.CIPHER_KEY;
-        String cipherIv = DeviceId.CIPHER_IV;
-        File v3File = new File(((Context) target).getFilesDir(), "libcuid_v3.so");
-        if (v3File.exists()) {
-            String encoded = FileUtils.readString(v3File);
-            String plain = null;
-            if (!TextUtils.isEmpty(encoded)) {
-                plain = "";
-                try {
-                    // Any decrypt failure leaves plain empty, which is treated as no stored id.
-                    // The key/iv order here must match the write below, or saved ids cannot be
-                    // read back.
-                    plain = new String(CipherUtils.decrypt(cipherKey, cipherIv,
-                            CipherUtils.base64Decode(encoded.getBytes())));
-                } catch (Exception ignored) {
-
-                }
-            }
-            if (TextUtils.isEmpty(plain)) {
-                device = null;
-            } else {
-                try {
-                    JSONObject jSONObject = new JSONObject(plain);
-                    String flag = jSONObject.optString(DeviceId.decode("ZmxhZw=="), "0");
-                    // getString throws when the id entry is absent, which sends control to the
-                    // legacy fallback. Missing entries for the other two fields default to "0" and
-                    // 0.
-                    String deviceid = jSONObject.getString(DeviceId.decode("ZGV2aWNlaWQ="));
-                    int sdkInt = jSONObject.optInt(DeviceId.decode("c2Rr"), 0);
-                    if (!TextUtils.isEmpty(deviceid)) {
-                        device = new DeviceId();
-                        device.deviceId = deviceid;
-                        device.flag = flag;
-                        device.sdkVersion = sdkInt;
-                    } else {
-                        device = null;
-                    }
-                } catch (JSONException e) {
-                    device = null;
-                }
-            }
-        } else {
-            device = null;
-        }
-        // Captured before the fallback fills device, so any id not read from the v3 file gets
-        // saved.
-        boolean needSave = device == null;
-        if (device == null) {
-            // Fall back to the legacy id file
-            String legacyKey = LegacyDeviceId.CIPHER_KEY;
-            File legacyFile = new File(((Context) target).getFilesDir(), "libcuid.so");
-            String cypherBase64 = FileUtils.readString(legacyFile);
-            String legacyPlain = null;
-            if (!TextUtils.isEmpty(cypherBase64)) {
-                legacyPlain = "";
-                try {
-                    // The legacy file uses the same value as both key and iv.
-                    legacyPlain = new String(CipherUtils.decrypt(legacyKey, legacyKey,
-                            CipherUtils.base64Decode(cypherBase64.getBytes())));
-                } catch (Exception ignored) {
-
-                }
-            }
-            LegacyDeviceId info = null;
-            if (!TextUtils.isEmpty(legacyPlain)) {
-                JsonReader reader = null;
-                try {
-                    reader = new JsonReader(new StringReader(legacyPlain));
-                    reader.beginObject();
-                    String deviceIdName = new String(CipherUtils.base64Decode("ZGV2aWNlaWQ=".getBytes()));
-                    String versionName = new String(CipherUtils.base64Decode("dmVy".getBytes()));
-                    String deviceIdValue = "";
-                    String showType = "0";
-                    int version = 2;
-                    int flagLength = 0;
-                    while (reader.hasNext()) {
-                        String key = reader.nextName();
-                        if (deviceIdName.equals(key)) {
-                            deviceIdValue = reader.nextString();
-                        } else if (versionName.equals(key)) {
-                            version = reader.nextInt();
-                        } else {
-                            // The value of any key other than the two decoded names is read into
-                            // showType.
-                            showType = reader.nextString();
-                        }
-                    }
-                    reader.endObject();
-                    // flagLength is set only for version 2, which is also the default when no
-                    // version entry is present. A flag 14 or more characters long is not copied.
-                    if (version == 2 && !TextUtils.isEmpty(showType)) {
-                        flagLength = showType.length();
-                    }
-                    if (!TextUtils.isEmpty(deviceIdValue)) {
-                        info = new LegacyDeviceId();
-                        info.deviceId = deviceIdValue;
-                        info.flagLength = flagLength;
-                        if (flagLength < 14) {
-                            info.flag = showType;
-                        }
-                    }
-                } catch (IOException e) {
-
-                } finally {
-                    if (reader != null) {
-                        try {
-                            reader.close();
-                        } catch (Exception ignored) {
-
-                        }
-                    }
-                }
-            }
-            if (info == null) {
-                // defaultKey is filled only while empty, so a value set before this call is kept.
-                if (TextUtils.isEmpty(defaultKey)) {
-                    defaultKey = "0newiqr3mini0";
-                }
-                String flag = defaultKey;
-                device = new DeviceId();
-                // Below API 23 a random UUID is stored in Settings.System under an encrypted
-                // value. It is written only when no value exists yet and WRITE_SETTINGS is
-                // granted. The key/iv order is reversed compared with the files, and reading and
-                // writing use the same reversed order.
-                boolean legacySdk = Build.VERSION.SDK_INT < 23;
-                Context app = (Context) target;
-                String androidId = Settings.Secure.getString(app.getContentResolver(), "android_id");
-                String seed;
-                if (legacySdk) {
-                    String stored = null;
-                    try {
-                        stored = Settings.System.
-                                getString(app.getContentResolver(), "XL5g0WZAHpIaKspIHIHYg5k");
-                    } catch (Exception ignored) {
-                    }
-
-                    String uuid;
-                    if (TextUtils.isEmpty(stored)) {
-                        uuid = null;
-                    } else {
-                        try {
-                            uuid = new String(CipherUtils.decrypt(cipherIv, cipherKey,
-                                    CipherUtils.base64Decode(stored.getBytes())));
-                        } catch (Exception e) {
-                            uuid = "";
-                        }
-                    }
-                    // When nothing could be read back, a new UUID is created. If it cannot be
-                    // stored in Settings, the saved v3 file is what keeps the resulting id stable
-                    // across runs.
-                    if (TextUtils.isEmpty(uuid)) {
-                        uuid = UUID.randomUUID().toString();
-                        stored = null;
-                        try {
-                            stored = Settings.System.
-                                    getString(app.getContentResolver(), "XL5g0WZAHpIaKspIHIHYg5k");
-                        } catch (Exception ignored) {
-
-                        }
-                        if (TextUtils.isEmpty(stored) && app.checkPermission(
-                                android.Manifest.permission.WRITE_SETTINGS,
-                                android.os.Process.myPid(), android.os.Process.myUid())
-                                == PackageManager.PERMISSION_GRANTED) {
-                            String hex;
-                            if (TextUtils.isEmpty(uuid)) {
-                                hex = null;
-                            } else {
-                                hex = "";
-                                try {
-                                    hex = CipherUtils.
-                                            base64Encode(CipherUtils.encrypt(cipherIv, cipherKey, uuid.getBytes()));
-                                } catch (Exception ignored) {
-                                }
-                            }
-                            try {
-                                Settings.System.putString(app.getContentResolver(),
-                                        "XL5g0WZAHpIaKspIHIHYg5k", hex);
-                            } catch (Exception e) {
-                            }
-                        }
-                    }
-                    seed = g.C(androidId, uuid);
-                } else {
-                    seed = g.k("com.baidu", androidId);
-                }
-                byte[] seedBytes = seed.getBytes();
-                String result;
-                try {
-                    // MD5 support is required of every Java platform, so the checked exception is
-                    // rethrown unchecked. Each byte becomes two upper-case hex digits, for example
-                    // 0x0A gives "0A" and -1 gives "FF", for 32 characters in total.
-                    MessageDigest digest = MessageDigest.getInstance("MD5");
-                    digest.reset();
-                    digest.update(seedBytes);
-                    byte[] hashBytes = digest.digest();
-                    StringBuilder builder = new StringBuilder();
-                    for (byte hashByte : hashBytes) {
-                        String hex = Integer.toHexString(hashByte & 0xFF).toUpperCase();
-                        if (hex.length() == 1) {
-                            builder.append("0");
-                        }
-                        builder.append(hex);
-                        builder.append("");
-                    }
-                    result = builder.toString();
-                } catch (NoSuchAlgorithmException e) {
-                    throw new RuntimeException(e);
-                }
-                device.deviceId = result;
-                device.flag = flag;
-                device.sdkVersion = Build.VERSION.SDK_INT;
-            } else {
-                // A flag that was too long becomes the letter O, which differs from the digit 0
-                // used for an empty flag.
-                if (info.flagLength >= 14) {
-                    info.flag = "O";
-                } else if (TextUtils.isEmpty(info.flag)) {
-                    info.flag = "0";
-                }
-                device = new DeviceId();
-                device.deviceId = info.deviceId;
-                device.flag = info.flag;
-            }
-        }
-        // The saved object records version 3 and stores a null flag as "0". It is encrypted with
-        // the same key/iv order that the v3 read uses.
-        if (needSave) {
-            String json = null;
-            try {
-                json = new JSONObject().put(DeviceId.decode("ZGV2aWNlaWQ="), device.deviceId).
-                        put(DeviceId.decode("ZmxhZw=="), device.flag == null ? "0" : device.flag).
-                        put(DeviceId.decode("dmVy"), 3).
-                        put(DeviceId.decode("c2Rr"), device.sdkVersion).
-                        toString();
-            } catch (JSONException e) {
-            }
-            String encoded;
-            if (TextUtils.isEmpty(json)) {
-                encoded = null;
-            } else {
-                encoded = "";
-                try {
-                    encoded = CipherUtils.base64Encode(CipherUtils.encrypt(cipherKey, cipherIv, json.getBytes()));
-                } catch (Exception e) {
-                }
-            }
-            FileOutputStream outputStream = null;
-            try {
-                outputStream = ((Context) target).openFileOutput("libcuid_v3.so", Context.MODE_PRIVATE);
-                outputStream.write(encoded.getBytes());
-                outputStream.flush();
-            } catch (Exception ignored) {
-
-            } finally {
-                if (outputStream != null) {
-                    try {
-                        outputStream.close();
-                    } catch (Exception ignored) {
-
-                    }
-                }
-            }
-        }
-        // The legacy file is removed even when it could not be parsed.
-        File file = new File(((Context) target).getFilesDir(), "libcuid.so");
-        if (file.exists()) {
-            file.delete();
-        }
-        return device;
-    }
-
-    public void moveSpinner(int i, boolean z) {
-        SmartRefreshLayout layout = (SmartRefreshLayout) target;
-
-        int oldSpinner = layout.b;
-        // Returns early when i equals the stored value and neither component's g() returns true.
-        if (layout.b == i) {
-            RefreshComponent header = layout.r0;
-            if (header == null || !header.g()) {
-                RefreshFooter footer = layout.s0;
-                if (footer == null || !((SimpleComponent) footer).g()) {
-                    return;
-                }
-            }
-        }
-        layout.b = i;
-        if (z) {
-            RefreshState viceState = layout.y0;
-            if (viceState.isDragging || viceState.isOpening) {
-                float headerRate = layout.o0;
-                // Rates below 10 multiply a component height; 10 or more are absolute pixels. For
-                // example, a rate of 1.5 with a height of 100 gives 150, while a rate of 60 gives
-                // 60.
-                if (i > (headerRate < 10.0f ? headerRate * layout.g0 : headerRate)) {
-                    if (layout.x0 != RefreshState.ReleaseToTwoLevel) {
-                        layout.w0.onRefreshStateChanged(RefreshState.ReleaseToRefresh);
-                    }
-                } else {
-                    float footerRate = layout.p0;
-                    if ((-i) <= (footerRate < 10.0f ? footerRate * layout.i0 : footerRate) || layout.T) {
-                        if (i < 0 && !layout.T) {
-                            layout.w0.onRefreshStateChanged(RefreshState.PullUpToLoad);
-                        } else if (i > 0) {
-                            layout.w0.onRefreshStateChanged(RefreshState.PullDownToRefresh);
-                        }
-                    } else {
-                        layout.w0.onRefreshStateChanged(RefreshState.ReleaseToLoad);
-                    }
-                }
-            }
-        }
-        RefreshContent refreshContent = layout.t0;
-        SpinnerStyle translate = SpinnerStyle.TRANSLATE;
-        if (refreshContent != null) {
-            int offset;
-            boolean move;
-            if (i >= 0) {
-                if (layout.o(layout.F, layout.r0)) {
-                    offset = i;
-                    move = true;
-                } else if (oldSpinner >= 0) {
-                    offset = 0;
-                    move = false;
-                } else {
-                    offset = 0;
-                    move = true;
-                }
-            } else {
-                offset = 0;
-                move = false;
-            }
-            if (i <= 0) {
-                if (layout.o(layout.G, layout.s0)) {
-                    offset = i;
-                    move = true;
-                } else if (oldSpinner > 0) {
-                    offset = 0;
-                    move = true;
-                }
-            }
-            if (move) {
-                layout.t0.moveSpinner(offset, layout.s, layout.t);
-                if (layout.T && layout.U && layout.H) {
-                    RefreshComponent footer = layout.s0;
-                    if (footer != null && footer.getSpinnerStyle() == translate && layout.n(layout.C)) {
-                        layout.s0.getView().setTranslationY((float) Math.max(0, offset));
-                    }
-                }
-                SpinnerStyle fixedBehind = SpinnerStyle.FIXED_BEHIND;
-                RefreshComponent header = layout.r0;
-                boolean drawHeader = layout.D && header != null && header.getSpinnerStyle() == fixedBehind
-                        || layout.A0 != 0;
-                RefreshComponent footer = layout.s0;
-                boolean drawFooter = layout.E && footer != null && footer.getSpinnerStyle() == fixedBehind
-                        || layout.B0 != 0;
-                if (drawHeader && (offset >= 0 || oldSpinner > 0) || drawFooter && (offset <= 0 || oldSpinner < 0)) {
-                    layout.invalidate();
-                }
-            }
-        }
-        // The header side is updated for non-negative i, and also when the old value was positive.
-        // That way crossing from one side to the other still refreshes the side being left.
-        if ((i >= 0 || oldSpinner > 0) && layout.r0 != null) {
-            int max = Math.max(i, 0);
-            int headerHeight = layout.g0;
-            float maxDragRate = layout.m0;
-            int maxDrag = (int) (maxDragRate < 10.0f ? maxDragRate * headerHeight : maxDragRate);
-            float triggerRate = layout.o0;
-            float percent = (((float) max) * 1.0f) / (triggerRate < 10.0f ? triggerRate * headerHeight : triggerRate);
-            if (layout.n(layout.B) || layout.x0 == RefreshState.RefreshFinish && !z) {
-                if (oldSpinner != layout.b) {
-                    if (layout.r0.getSpinnerStyle() == translate) {
-                        layout.r0.getView().setTranslationY((float) layout.b);
-                        if (layout.A0 != 0 && layout.u0 != null && !layout.o(layout.F, layout.r0)) {
-                            layout.invalidate();
-                        }
-                    } else if (layout.r0.getSpinnerStyle().scale) {
-                        View view = layout.r0.getView();
-                        ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-                        ViewGroup.MarginLayoutParams marginLayoutParams = layoutParams instanceof ViewGroup.MarginLayoutParams ? (ViewGroup.MarginLayoutParams) layoutParams : SmartRefreshLayout.I0;
-                        // 1073741824 is View.MeasureSpec.EXACTLY. The height is clamped at 0 so
-                        // that margins larger than the offset do not produce a negative size.
-                        view.measure(View.MeasureSpec.makeMeasureSpec(view.getMeasuredWidth(), 1073741824), View.MeasureSpec.makeMeasureSpec(Math.max((layout.b - marginLayoutParams.bottomMargin) - marginLayoutParams.topMargin, 0), 1073741824));
-                        int leftMargin = marginLayoutParams.leftMargin;
-                        int top = marginLayoutParams.topMargin + layout.k0;
-                        view.layout(leftMargin, top, view.getMeasuredWidth() + leftMargin, view.getMeasuredHeight() + top);
-                    }
-                    layout.r0.i(z, max, headerHeight, maxDrag, percent);
-                }
-                if (z && layout.r0.g()) {
-                    int dragX = (int) layout.j;
-                    int width = layout.getWidth();
-                    // A width of 0 is replaced by 1 to avoid dividing by zero before layout.
-                    float dragPercent = layout.j / ((float) (width == 0 ? 1 : width));
-                    layout.r0.f(dragPercent, dragX, width);
-                }
-            }
-        }
-        if ((i <= 0 || oldSpinner < 0) && layout.s0 != null) {
-            int min = -Math.min(i, 0);
-            int footerHeight = layout.i0;
-            float maxDragRate = layout.n0;
-            int maxDrag = (int) (maxDragRate < 10.0f ? maxDragRate * footerHeight : maxDragRate);
-            float triggerRate = layout.p0;
-            float percent = (((float) min) * 1.0f) / (triggerRate < 10.0f ? triggerRate * footerHeight : triggerRate);
-            if (layout.n(layout.C) || layout.x0 == RefreshState.LoadFinish && !z) {
-                if (oldSpinner != layout.b) {
-                    if (layout.s0.getSpinnerStyle() == translate) {
-                        layout.s0.getView().setTranslationY((float) layout.b);
-                        if (layout.B0 != 0 && layout.u0 != null && !layout.o(layout.G, layout.s0)) {
-                            layout.invalidate();
-                        }
-                    } else if (layout.s0.getSpinnerStyle().scale) {
-                        View view2 = layout.s0.getView();
-                        ViewGroup.LayoutParams layoutParams2 = view2.getLayoutParams();
-                        ViewGroup.MarginLayoutParams marginLayoutParams2 = layoutParams2 instanceof ViewGroup.MarginLayoutParams ? (ViewGroup.MarginLayoutParams) layoutParams2 : SmartRefreshLayout.I0;
-                        view2.measure(View.MeasureSpec.makeMeasureSpec(view2.getMeasuredWidth(), 1073741824), View.MeasureSpec.makeMeasureSpec(Math.max((-layout.b) - marginLayoutParams2.bottomMargin - marginLayoutParams2.topMargin, 0), 1073741824));
-                        int leftMargin = marginLayoutParams2.leftMargin;
-                        int topMargin = marginLayoutParams2.topMargin;
-                        int bottom = layout.getMeasuredHeight() + topMargin - layout.l0;
-                        view2.layout(leftMargin, bottom - view2.getMeasuredHeight(), view2.getMeasuredWidth() + leftMargin, bottom);
-                    }
-                    ((SimpleComponent) layout.s0).i(z, min, footerHeight, maxDrag, percent);
-                }
-                if (z && ((SimpleComponent) layout.s0).g()) {
-                    int dragX = (int) layout.j;
-                    int width2 = layout.getWidth();
-                    float dragPercent = layout.j / ((float) (width2 != 0 ? width2 : 1));
-                    ((SimpleComponent) layout.s0).f(dragPercent, dragX, width2);
-                }
-            }
-        }
-    }
-
-    /**
-     * A Paint is created lazily the first time a nonzero value arrives. Components other than r0
-     * and s0 are ignored.
-     */
-    public void setComponentOffset(SimpleComponent comp, int k) {
-        SmartRefreshLayout layout = (SmartRefreshLayout) target;
-        if (layout.u0 == null && k != 0) {
-            layout.u0 = new Paint();
-        }
-        if (comp.equals(layout.r0)) {
-            layout.A0 = k;
-        } else if (comp.equals(layout.s0)) {
-            layout.B0 = k;
-        }
-    }
-
-    /**
-     * Branches on ordinal(), so the behaviour depends on the declaration order of RefreshState;
-     * adding or moving a constant shifts every branch. Ordinal 8 and anything above 12 fall
-     * through to layout.q(state).
-     */
-    public void onRefreshStateChanged(RefreshState state) {
-        SmartRefreshLayout layout = (SmartRefreshLayout) target;
-        int ordinal = state.ordinal();
-        if (ordinal == 0) {
-            if (layout.x0 != RefreshState.None && layout.b == 0) {
-                layout.q(RefreshState.None);
-            } else if (layout.b != 0) {
-                // Calls animateSpinnerTo(0) when layout.b is not 0.
-                animateSpinnerTo(0);
-            }
-        } else if (ordinal == 1) {
-            RefreshState current = layout.x0;
-            if (current.isOpening || !layout.n(layout.B)) {
-                layout.setViceState(RefreshState.PullDownToRefresh);
-            } else {
-                layout.q(RefreshState.PullDownToRefresh);
-            }
-        } else if (ordinal == 2) {
-            if (layout.n(layout.C)) {
-                RefreshState current = layout.x0;
-                if (!current.isOpening && !current.isFinishing && (!layout.T || !layout.H || !layout.U)) {
-                    layout.q(RefreshState.PullUpToLoad);
-                    return;
-                }
-            }
-            layout.setViceState(RefreshState.PullUpToLoad);
-        } else if (ordinal == 3) {
-            RefreshState current = layout.x0;
-            if (current.isOpening || !layout.n(layout.B)) {
-                layout.setViceState(RefreshState.PullDownCanceled);
-            } else {
-                layout.q(RefreshState.PullDownCanceled);
-                // After a cancel is applied directly, the method recurses with None so that the
-                // layout returns to its resting state.
-                onRefreshStateChanged(RefreshState.None);
-            }
-        } else if (ordinal == 4) {
-            if (!layout.n(layout.C) || layout.x0.isOpening || (layout.T && layout.H && layout.U)) {
-                layout.setViceState(RefreshState.PullUpCanceled);
-            } else {
-                layout.q(RefreshState.PullUpCanceled);
-                onRefreshStateChanged(RefreshState.None);
-            }
-        } else if (ordinal == 5) {
-            RefreshState current = layout.x0;
-            if (current.isOpening || !layout.n(layout.B)) {
-                layout.setViceState(RefreshState.ReleaseToRefresh);
-            } else {
-                layout.q(RefreshState.ReleaseToRefresh);
-            }
-        } else if (ordinal == 6) {
-            if (layout.n(layout.C)) {
-                RefreshState current = layout.x0;
-                if (!current.isOpening && !current.isFinishing && (!layout.T || !layout.H || !layout.U)) {
-                    layout.q(RefreshState.ReleaseToLoad);
-                    return;
-                }
-            }
-            layout.setViceState(RefreshState.ReleaseToLoad);
-        } else if (ordinal == 7) {
-            RefreshState current = layout.x0;
-            if (current.isOpening || !layout.n(layout.B)) {
-                layout.setViceState(RefreshState.ReleaseToTwoLevel);
-            } else {
-                layout.q(RefreshState.ReleaseToTwoLevel);
-            }
-        } else if (ordinal == 9) {
-            RefreshState current = layout.x0;
-            if (current.isOpening || !layout.n(layout.B)) {
-                layout.setViceState(RefreshState.RefreshReleased);
-            } else {
-                layout.q(RefreshState.RefreshReleased);
-            }
-        } else if (ordinal == 10) {
-            RefreshState current = layout.x0;
-            if (current.isOpening || !layout.n(layout.C)) {
-                layout.setViceState(RefreshState.LoadReleased);
-            } else {
-                layout.q(RefreshState.LoadReleased);
-            }
-        } else if (ordinal == 11) {
-            layout.setStateRefreshing(true);
-        } else if (ordinal != 12) {
-            layout.q(state);
-        } else {
-            layout.setStateLoading(true);
         }
     }
 
@@ -1430,18 +768,6 @@ public final class CallbackHandler implements Function, Consumer, OptionCallback
 
     @Override 
     public void onAdVideoStart(TPAdInfo tpAdInfo) {}
-
-    @Override
-    public void onClose() {
-        InnerActivity act = (InnerActivity)target;
-        act.d.sendUnClickable(act.X, act.Y, "appdetail", "close");
-        act.P.setVisibility(View.GONE);
-    }
-
-    @Override
-    public void onConfigurationChanged(Configuration newConfig) {
-        AdView.access$001((AdView)target, newConfig);
-    }
 
     @Override 
     public void onFirstOption() {

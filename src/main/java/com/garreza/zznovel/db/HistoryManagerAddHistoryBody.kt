@@ -8,15 +8,15 @@ fun addHistoryBody(book: Book) {
     book.readTime = DateFormats.currentTime()
     book.readMills = System.currentTimeMillis()
     book.readed = true
-    HistorySession.instance().bookDao.insertOrReplace(book)
+    CallbackHandler.getHistorySession().bookDao.insertOrReplace(book)
 
     // Newest first, so the books past index 99 are the oldest.
-    val list = HistorySession.instance().bookDao.queryBuilder().orderDesc(BookDao.Properties.ReadMills).list()
+    val list = CallbackHandler.getHistorySession().bookDao.queryBuilder().orderDesc(BookDao.Properties.ReadMills).list()
 
     // keep only the 100 most recently read books
     if (list.size >= 100) {
         // With 103 rows this deletes the last 3; at exactly 100 it deletes none.
         val list1 = list.takeLast(list.size - 100)
-        HistorySession.instance().bookDao.deleteInTx(list1)
+        CallbackHandler.getHistorySession().bookDao.deleteInTx(list1)
     }
 }

@@ -2,5 +2,5 @@ package com.garreza.zznovel.db
 
 fun clearHistoryBody() {
     // Removes every row in this DAO, whatever its readed flag.
-    HistorySession.instance().bookDao.deleteAll()
+    CallbackHandler.getHistorySession().bookDao.deleteAll()
 }

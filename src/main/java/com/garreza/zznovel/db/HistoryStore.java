@@ -4,30 +4,42 @@ import android.text.TextUtils;
 
 import com.garreza.zznovel.books.Book;
 
-import kotlinx.coroutines.Z_2;
-import kotlinx.coroutines.s;
-import kotlinx.coroutines.y_2;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 public abstract class HistoryStore {
     /**
      * Built once when the class loads; BookStore also uses this scope for history updates.
      */
-    public static final v2.c scope;
+    public static final CoroutineScope scope;
     static {
-        x2.e dispatcher = y_2.a;
-        scope = s.a(x2.d_2.a.plus(new Z_2(null)));
+        scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null)));
     }
 
     public static final void addHistory(Book book) {
         // A null book or one with an empty id is ignored.
         if (book == null || TextUtils.isEmpty(book._id)) return;
-        HistoryManager$addHistory$1 task = new HistoryManager$addHistory$1(book, null);
-        s.g(scope, null, task, 3);
+        launch(() -> HistoryManagerAddHistoryBodyKt.addHistoryBody(book));
     }
 
     public static final void clearHistory() {
-        HistoryManager$clearHistory$1 task = new HistoryManager$clearHistory$1(null);
-        s.g(scope, null, task, 3);
+        launch(HistoryManagerClearHistoryBodyKt::clearHistoryBody);
     }
 
+    public static final void refreshBookInfo(Book book) {
+        launch(() -> HistoryManagerRefreshBookInfoVer4BodyKt.refreshBookInfoVer4Body(book));
+    }
+
+    private static void launch(Runnable body) {
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> {
+            body.run();
+            return Unit.INSTANCE;
+        });
+    }
 }

@@ -5,8 +5,7 @@
 package com.garreza.zznovel.fcm
 
 import android.content.SharedPreferences
-import com.garreza.zznovel.GlobleApplication
-import com.garreza.zznovel.helper.PreferenceHelper
+import com.garreza.zznovel.helper.PrefsHolder
 import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -16,7 +15,7 @@ import kotlin.coroutines.resumeWithException
 
 suspend fun CloudTokenKeeper.checkAndUploadToken(api: CloudApi) {
     // Prefer the token already saved in preferences
-    val savedToken = (PreferenceHelper.getInstance(GlobleApplication.context).preferences as SharedPreferences)
+    val savedToken = (PrefsHolder.getInstance().preferences as SharedPreferences)
         .getString("pref_fcm_token", null)
     // A null or empty saved value falls through to a fresh fetch.
     if (!savedToken.isNullOrEmpty()) {

@@ -60,14 +60,14 @@ class NoticeBridgeActivity : Activity() {
         // 2. 解析数据
         val rawMap = PushMessageUtils.extractFromIntent(intent)
 
-        val pushMessage = rawMap?.let { io.reactivex.exceptions.a_2.e(it) }
+        val pushMessage = rawMap?.let { PushMessage.from(it) }
         
         // 3. 上报埋点
         val trackData = pushMessage?.let {
             FirebaseNoticeManager.transform(it.messageId, it.title, it.body, it.template)
         } ?: FirebaseNoticeManager.transform("", "", "", rawMap)
 
-        val properties = io.reactivex.internal.observers.h.m()
+        val properties = newPropertyMap()
         properties.putAll(trackData)
         
         SensorsDataAPI.sharedInstance().track("notif_push_click", JSONObject(properties))
@@ -76,10 +76,10 @@ class NoticeBridgeActivity : Activity() {
         if (pushMessage != null) {
             // Without a parsed message, a synthetic one with a timestamped fallback id and a
             // homepage target is passed instead, so h.l always receives a message.
-            io.reactivex.internal.observers.h.l(this, pushMessage)
+            PushMessageUtils.route(this, pushMessage)
         } else {
             // 降级处理
-            io.reactivex.internal.observers.h.l(
+            PushMessageUtils.route(
                 this, 
                 PushMessage("fallback_${System.currentTimeMillis()}", "homepage", null, null)
             )

@@ -32,6 +32,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
+import notice.FirebaseNoticeManager
 import org.json.JSONObject
 import kotlin.time.Duration.Companion.milliseconds
 
@@ -181,23 +182,23 @@ class NovelNotifyService : FirebaseMessagingService() {
 
                 // The collapsed view gets the title, body and cover, and uses a fixed image
                 // resource when no cover loaded. The expanded view below repeats this setup.
-                val smallView = RemoteViews(noticeHelper.context.packageName, 2131558639)
-                smallView.setTextViewText(2131362818, rawTitle)
-                smallView.setTextViewText(2131362050, rawBody)
+                val smallView = RemoteViews(noticeHelper.context.packageName, R.layout.notice_push_small)
+                smallView.setTextViewText(R.id.push_title, rawTitle)
+                smallView.setTextViewText(R.id.push_body, rawBody)
                 if (coverBitmap != null) {
-                    smallView.setImageViewBitmap(2131362026, coverBitmap)
+                    smallView.setImageViewBitmap(R.id.push_cover, coverBitmap)
                 } else {
-                    smallView.setImageViewResource(2131362026, 2131689491)
+                    smallView.setImageViewResource(R.id.push_cover, R.mipmap.ic_default_cover)
                 }
-                smallView.setOnClickPendingIntent(2131362637, pendingIntent)
+                smallView.setOnClickPendingIntent(R.id.push_root, pendingIntent)
 
-                val bigView = RemoteViews(noticeHelper.context.packageName, 2131558638)
-                bigView.setTextViewText(2131362818, rawTitle)
-                bigView.setTextViewText(2131362050, rawBody)
+                val bigView = RemoteViews(noticeHelper.context.packageName, R.layout.notice_push_big)
+                bigView.setTextViewText(R.id.push_title, rawTitle)
+                bigView.setTextViewText(R.id.push_body, rawBody)
                 if (coverBitmap != null) {
-                    bigView.setImageViewBitmap(2131362026, coverBitmap)
+                    bigView.setImageViewBitmap(R.id.push_cover, coverBitmap)
                 } else {
-                    bigView.setImageViewResource(2131362026, 2131689491)
+                    bigView.setImageViewResource(R.id.push_cover, R.mipmap.ic_default_cover)
                 }
                 // The expanded view also shows a subtitle, which falls back to the unified button
                 // string when the push gives none. Both its root and the subtitle view fire the
@@ -205,16 +206,16 @@ class NovelNotifyService : FirebaseMessagingService() {
                 val subtitle = pushMessage.subtitle
                     .sanitize()
                     .ifBlank { noticeHelper.context.getString(R.string.notice_unified_button).sanitize() }
-                bigView.setTextViewText(2131361951, subtitle)
-                bigView.setOnClickPendingIntent(2131362637, pendingIntent)
-                bigView.setOnClickPendingIntent(2131361951, pendingIntent)
+                bigView.setTextViewText(R.id.push_subtitle, subtitle)
+                bigView.setOnClickPendingIntent(R.id.push_root, pendingIntent)
+                bigView.setOnClickPendingIntent(R.id.push_subtitle, pendingIntent)
 
                 // The custom views control the look, while title and text are still set on the
                 // builder. setAutoCancel removes the notification once it is tapped. On Android 8
                 // and later it is shown only if a channel with this id exists.
                 val builder =
                     NotificationCompat.Builder(noticeHelper.context, "fcm_push_channel")
-                        .setSmallIcon(2131689501)
+                        .setSmallIcon(R.mipmap.ic_launcher)
                         .setContentTitle(rawTitle)
                         .setContentText(rawBody)
                         .setAutoCancel(true)
@@ -229,7 +230,7 @@ class NovelNotifyService : FirebaseMessagingService() {
                 noticeHelper.notificationManager?.notify(notificationId, builder.build())
 
                 // 神策埋点
-                val props = buildTrackProps(
+                val props = FirebaseNoticeManager.transform(
                     pushMessage.id,
                     rawTitle,
                     rawBody,

@@ -11,6 +11,7 @@ object ActivityTracker : Application.ActivityLifecycleCallbacks {
     /**
      * Weak references keep the tracker from holding destroyed activities alive.
      */
+    @JvmField
     val activityRefs = ArrayList<WeakReference<Activity>>()
     /**
      * Number of started activities minus stopped ones. 0 means the app is in the background.

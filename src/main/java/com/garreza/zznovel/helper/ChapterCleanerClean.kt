@@ -7,7 +7,7 @@ internal suspend fun cleanChapterFiles() {
     try {
         val ttsDir = File(FileUtils.TTS_DIR)
         ttsDir.walkTopDown()
-            .filter { it.isFile }
+            .filter { it.isFile && it.name.endsWith(".nb") && System.currentTimeMillis() - it.lastModified() > 7 * 86400000L }
             .map { it.absoluteFile }
             .filter { it.exists() }
             .forEach { file ->

@@ -19,7 +19,7 @@ import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Build
 import android.provider.Settings
-import android.support.v4.media.session.u_2
+import android.support.v4.media.session.MediaSessionCompat
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
@@ -29,7 +29,7 @@ import android.widget.ImageView
 import android.widget.Toast
 import androidx.core.app.ServiceCompat
 import androidx.core.content.ContextCompat
-import com.garreza.zznovel.AppSettings
+import com.garreza.zznovel.AppLocalSet
 import com.garreza.zznovel.GlobleApplication
 import com.garreza.zznovel.R
 import com.bumptech.glide.Glide
@@ -45,20 +45,34 @@ import java.util.Random
 import java.util.regex.Pattern
 
 object CommonUtils {
-    var mediaSession: u_2? = null
+    @JvmField
+    var mediaSession: MediaSessionCompat? = null
+    @JvmField
     var mediaReceiver: BroadcastReceiver? = null
+    @JvmField
     var audioManager: AudioManager? = null
+    @JvmField
     var mediaButtonReceiver: ComponentName? = null
     const val DEFAULT_FLAG = 0
+    /** The app's version name, sent with server requests. */
+    @JvmStatic
+    val appVn: String
+        get() = GlobleApplication.instance.packageManager.getPackageInfo(GlobleApplication.instance.packageName, 0).versionName ?: ""
+    /** Describes this client (brand, model, Android version) to the server: a guess at its content. */
+    @JvmField
+    val clientParam: String = "${Build.BRAND} ${Build.MODEL} Android ${Build.VERSION.RELEASE}"
+    @JvmField
     var language: String = "zh_tw"
     /**
      * The 0.5 rounds to the nearest pixel for non-negative values: at scaledDensity 2.0, 14 sp
      * gives 28.5, which becomes 28.
      */
+    @JvmStatic
     fun spToPx(spVal: Int): Int {
         return (spVal * GlobleApplication.instance.resources.displayMetrics.scaledDensity + 0.5f).toInt()
     }
 
+    @JvmStatic
     fun formatCount(count:Int):String {
         // From 10000 the count is shown in units of ten thousand, rounded: 25000 gives 2.5 + 0.5 =
         // 3. Negative counts show as 0.
@@ -73,6 +87,7 @@ object CommonUtils {
      * The value is stored under "YUYAN". Any value other than "zh_cn" selects the traditional
      * Chinese locale.
      */
+    @JvmStatic
     fun setLanguage(context: Context, language: String) {
         this.language = language
         PrefsHolder.getInstance().putString("YUYAN", language)
@@ -92,6 +107,7 @@ object CommonUtils {
      * Only the exact value "zh_tw" counts here, while setLanguage maps every value other than
      * "zh_cn" to the traditional locale.
      */
+    @JvmStatic
     fun isTraditionalChinese(): Boolean {
         return "zh_tw" == language
     }
@@ -99,6 +115,7 @@ object CommonUtils {
     /**
      * Every failure is swallowed, so callers get no signal that the service did not start.
      */
+    @JvmStatic
     fun startForegroundServiceSafely(context: Context, intent: Intent) {
         try {
             // ForegroundServiceStartNotAllowedException exists only from API 31, so it is caught
@@ -118,6 +135,7 @@ object CommonUtils {
         val name = intent.component?.className
     }
 
+    @JvmStatic
     fun formatRating(rating: Double): String {
         var display = ""
         try {
@@ -136,6 +154,7 @@ object CommonUtils {
             if (display == "10.0") "9.9" else display
         }
     }
+    @JvmStatic
     fun highlightKeyword(text: String, keyword: String): SpannableString {
         val color = GlobleApplication.instance
             .resources.getColor( R.color.color_FFB330)
@@ -157,6 +176,7 @@ object CommonUtils {
         return spannable
     }
 
+    @JvmStatic
     fun isNetworkConnected(): Boolean {
         val cm = GlobleApplication.instance.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
         if (cm != null) {
@@ -170,12 +190,12 @@ object CommonUtils {
      * The context is needed only when mediaReceiver is set. Any exception ends the remaining steps
      * and is swallowed.
      */
+    @JvmStatic
     fun releaseMediaSession(context: Context?) {
         try {
             val sessionCompActivity = mediaSession
             if (sessionCompActivity != null) {
-                sessionCompActivity.a.c = true
-                sessionCompActivity.a.a.release()
+                sessionCompActivity.release()
             }
             val receiver = mediaReceiver
             if (receiver != null) {
@@ -191,6 +211,7 @@ object CommonUtils {
         }
     }
 
+    @JvmStatic
     fun loadChapterProgress(id: String): ChapterInfo {
 
         var chaptid = 1
@@ -202,6 +223,7 @@ object CommonUtils {
         return chapterInfo
     }
 
+    @JvmStatic
     @Synchronized
     fun saveChapterIndex(index: Int, id: String) {
 
@@ -211,6 +233,7 @@ object CommonUtils {
      * Zero gives an empty string. From 10000 the count is truncated to units of ten thousand,
      * unlike formatCount, which rounds: 25000 gives 2.
      */
+    @JvmStatic
     fun formatWordCount(wordCount: Int): String {
         var content = ""
         if (wordCount == 0) {
@@ -231,6 +254,7 @@ object CommonUtils {
         return content
     }
 
+    @JvmStatic
     fun isDarkColor(color: Int): Boolean {
         val red = Color.red(color)
         val green = Color.green(color)
@@ -241,6 +265,7 @@ object CommonUtils {
         return brightness < threshold/255.0
     }
 
+    @JvmStatic
     fun openAppStore(context: Context, link: String) {
         // Any activity that can view an https link is treated as a browser. The link opens in the
         // first one that is not com.android.vending, and nothing happens if there is none.
@@ -280,6 +305,7 @@ object CommonUtils {
      * Returns 1 for a VPN, 2 for a system HTTP proxy with a positive port, and 0 otherwise. VPN
      * checks run first, so a VPN wins over a proxy.
      */
+    @JvmStatic
     fun detectNetworkProxy(context: GlobleApplication): Int {
         try {
             val interfaces: Enumeration<NetworkInterface>? = NetworkInterface.getNetworkInterfaces()
@@ -321,6 +347,7 @@ object CommonUtils {
         return 0
     }
 
+    @JvmStatic
     fun openUrl(context: Context, url: String?) {
         if (url.isNullOrEmpty()) {
             return
@@ -335,14 +362,17 @@ object CommonUtils {
         }
     }
 
+    @JvmStatic
     fun hideKeyboard(view: View) {
         val inputManager= view.context.getSystemService(Context.INPUT_METHOD_SERVICE)as InputMethodManager? ?: return
         inputManager.hideSoftInputFromWindow(view.windowToken, 0)
     }
 
+    @JvmStatic
     fun showToastMessage(msg:String){
         Toast.makeText(GlobleApplication.instance, msg, Toast.LENGTH_SHORT).show()
     }
+    @JvmStatic
     fun showToast(resId:Int){
         Toast.makeText(GlobleApplication.instance, GlobleApplication.getStringFromTopActivity(resId), Toast.LENGTH_SHORT).show()
     }
@@ -351,6 +381,7 @@ object CommonUtils {
      * Requires more than 15 bytes, a '-' at index 13, and a first space after index 14, so at
      * least one byte sits between the dash and the space.
      */
+    @JvmStatic
     fun isTrialFormat(bArr: ByteArray): Boolean {
         if (bArr.size <= 15 || bArr[13] != 45.toByte()) {
             return false
@@ -376,6 +407,7 @@ object CommonUtils {
      * 10-byte array, copying 8..12 yields 4 bytes, with the last two zero. Throws when the end is
      * before the start.
      */
+    @JvmStatic
     fun copyByteRange(bArr: ByteArray, i: Int, i2: Int): ByteArray {
         val i3 = i2 - i
         if (i3 < 0) {
@@ -387,6 +419,7 @@ object CommonUtils {
     }
 
     // The data starts with a 13-digit millisecond timestamp, a '-' and a duration in seconds ended by a space
+    @JvmStatic
     fun isExpired(bArr: ByteArray): Boolean {
         var split: Array<String>? = null
         if (isTrialFormat(bArr)) {
@@ -429,6 +462,7 @@ object CommonUtils {
         return System.currentTimeMillis() > 1000 * valueOf2 + valueOf
     }
 
+    @JvmStatic
     fun setScreenBrightness(brightnessPercent: Int, mActivity: Activity, localClassName: String) {
         val lp = mActivity.window.attributes
         // Maps 0..100 to the window's 0..1 brightness: 50 gives 0.5.
@@ -436,6 +470,7 @@ object CommonUtils {
         mActivity.window.attributes = lp
     }
 
+    @JvmStatic
     fun getScreenBrightnessPercent(mActivity:Activity):Int{
         var brand =  android.os.Build.BRAND
         // These brands on API 33 and above use a fixed 1..128 range. Others read the framework
@@ -473,6 +508,7 @@ object CommonUtils {
         return brightness.toInt()
     }
 
+    @JvmStatic
     fun isPackageInstalled(context: Context, packageName: String): Boolean {
         if(packageName.isEmpty()) return false
         try {
@@ -484,10 +520,12 @@ object CommonUtils {
         return false
     }
 
+    @JvmStatic
     fun launchBackgroundTask() {
         ChapterCleaner.clean()
     }
 
+    @JvmStatic
     fun dpToPx(dpValue: Float): Int {
         // The signed 0.5 makes negative values round symmetrically with positive ones: at density
         // 2, -1.3 dp gives -3.1, which becomes -3.
@@ -495,26 +533,28 @@ object CommonUtils {
         return (GlobleApplication.instance.resources.displayMetrics.density * dpValue + 0.5f * signum).toInt()
     }
 
+    @JvmStatic
     fun dpToPx(value: Int): Int {
         return dpToPx(value.toFloat())
     }
 
+    @JvmStatic
     fun applyActivityBrightness(activity: Activity) {
         // Day mode pins the window to 10% brightness. Otherwise it follows the system setting.
-        if (AppSettings.isDayMode()) {
+        if (AppLocalSet.isDayMode()) {
             setScreenBrightness(10,activity,activity.localClassName)
         } else {
             setScreenBrightness(getScreenBrightnessPercent(activity),activity,activity.localClassName)
         }
     }
 
+    @JvmStatic
     fun startForegroundCompat(service: Service, id: Int, notification: Notification){
 
         if (Build.VERSION.SDK_INT >= 31) {
             try {
                 service.startForeground(id, notification)
             } catch (e: ForegroundServiceStartNotAllowedException) {
-                androidx.core.view.accessibility.d_2.p(service)
                 // Flag 1 removes the notification before the service stops itself.
                 ServiceCompat.stopForeground(service, 1)
                 service.stopSelf()
@@ -524,6 +564,7 @@ object CommonUtils {
         }
     }
 
+    @JvmStatic
     fun loadImage(url: String, view: ImageView){
         Glide.with(GlobleApplication.instance).load(url)
             .placeholder(R.color.app_default_color)
@@ -536,6 +577,7 @@ object CommonUtils {
      * raised by one, so 7 becomes 8), and one of "*-+". The device id is then appended. Even
      * digits keep the digit sum even, as parseDeviceCode requires.
      */
+    @JvmStatic
     fun generateRandomToken(): String {
         val random = Random()
 
@@ -569,6 +611,7 @@ object CommonUtils {
     }
 
     // A valid prefix has 3 letters and digits of even sum in its first 6 characters
+    @JvmStatic
     fun parseDeviceCode(str: String?): String {
         if (str != null && str.isNotEmpty()) {
             var validate = str

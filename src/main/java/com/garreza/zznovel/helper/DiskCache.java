@@ -2,9 +2,8 @@ package com.garreza.zznovel.helper;
 
 import app.tagview.DispatchRunnable;
 
-import j$.util.DesugarCollections;
-
 import java.io.File;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -21,7 +20,7 @@ public final class DiskCache {
     public final AtomicInteger fileCount;
     public final long maxSize;
     public final int maxCount;
-    public final Map<File, Long> lastModifiedByFile = DesugarCollections.synchronizedMap(new HashMap<File, Long>());
+    public final Map<File, Long> lastModifiedByFile = Collections.synchronizedMap(new HashMap<File, Long>());
 
     /**
      * Call only after the file is written: its current length is what gets counted. Example:

@@ -112,6 +112,16 @@ public final class InterstitialAdManager {
         return false;
     }
 
+    /**
+     * Called when the app goes to the background: preloads the chapter ad, so it is ready for
+     * the splash shown on return.
+     */
+    public void showForegroundAd() {
+        if (chapterAd == null || !chapterAd.isReady()) {
+            loadChapterAd(GlobleApplication.instance);
+        }
+    }
+
     public void showChapterAd(Activity activity, String placement) {
         if (!canShowChapterAd(activity)) return;
 

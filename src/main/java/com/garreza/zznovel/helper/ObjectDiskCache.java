@@ -62,9 +62,9 @@ public final class ObjectDiskCache {
             long accessTime = System.currentTimeMillis();
             // Touching the entry before reading marks it most recently used, so eviction spares
             // it.
-            obtainFile.setLastModified(accessTime);
-            imageDiskCache.lastModifiedByFile.put(obtainFile, accessTime);
             if (obtainFile.exists()) {
+                obtainFile.setLastModified(accessTime);
+                imageDiskCache.lastModifiedByFile.put(obtainFile, accessTime);
                 randomAccessFile = new RandomAccessFile(obtainFile, "r");
                 data = new byte[(int) randomAccessFile.length()];
                 randomAccessFile.read(data);
@@ -110,7 +110,7 @@ public final class ObjectDiskCache {
                     File expiredFile = new File(expiredCache.cacheDir, "" + str.hashCode());
                     long deleteTime = System.currentTimeMillis();
                     expiredFile.setLastModified(deleteTime);
-                    expiredCache.lastModifiedByFile.put(expiredFile, deleteTime);
+                    expiredCache.lastModifiedByFile.remove(expiredFile);
                     expiredFile.delete();
                     data = null;
                 }

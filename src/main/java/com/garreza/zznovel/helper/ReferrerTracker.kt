@@ -2,15 +2,12 @@ package com.garreza.zznovel.helper
 
 import android.os.Handler
 import android.os.HandlerThread
-import j.b_2
+import com.android.installreferrer.api.InstallReferrerClient
 import queue.TaskQueue
-import refresh.ChapterRefreshTask
 
 object ReferrerTracker {
     @JvmField
-    val cache = ChapterRefreshTask(11)
-    @JvmField
-    var referrerClient: b_2? = null
+    var referrerClient: InstallReferrerClient? = null
     @JvmField
     var handlerThread: HandlerThread? = null
     @JvmField
@@ -42,7 +39,7 @@ object ReferrerTracker {
         try {
             // Errors from closing the client are swallowed so the handler and thread are still
             // torn down.
-            referrerClient?.a()
+            referrerClient?.endConnection()
         } catch (t: Exception) {
             t.message
         }

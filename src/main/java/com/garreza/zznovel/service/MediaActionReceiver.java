@@ -1,6 +1,6 @@
 package com.garreza.zznovel.service;
 
-import media.MediaIntentHandler;
+import media.MediaButtonDispatcher;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -15,7 +15,7 @@ public final class MediaActionReceiver extends BroadcastReceiver {
         if (context != null && intent != null) {
             // Only an ordered broadcast can be aborted, and it is stopped only when the handler
             // returns true.
-            if (MediaIntentHandler.handle(context, intent, "onReceive") && isOrderedBroadcast())
+            if (MediaButtonDispatcher.dispatch(context, intent, "onReceive") && isOrderedBroadcast())
                 abortBroadcast();
         }
     }

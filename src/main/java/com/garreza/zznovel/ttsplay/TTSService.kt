@@ -14,19 +14,20 @@ import android.os.Build
 import android.os.Handler
 import android.os.IBinder
 import android.os.Looper
-import android.support.v4.media.session.u_2
+import android.support.v4.media.session.MediaSessionCompat
 import android.view.KeyEvent
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import androidx.core.app.ServiceCompat
 import androidx.core.content.ContextCompat
-import K2.k
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import com.garreza.zznovel.R
 import com.garreza.zznovel.books.Book
 import com.garreza.zznovel.helper.CommonUtils
 import com.garreza.zznovel.helper.HandlerUtils
 import com.garreza.zznovel.helper.MediaButtonHandler
-import com.garreza.zznovel.helper.`PhoneStateUtil$registerMediaSession$2`
+import com.garreza.zznovel.helper.PhoneStateReceiver
 import com.garreza.zznovel.helper.PrefsHolder
 import com.garreza.zznovel.service.MediaActionReceiver
 import com.garreza.zznovel.view.activity.ZhuActivity
@@ -93,7 +94,7 @@ class TTSService : Service() {
 
 	override fun onBind(intent: Intent?): IBinder? = null
 
-	@k(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	fun headsetEvent(mediaButtonEvent: MediaButtonEvent) {
 		mediaButtonEvent.run {
 			if ("media_bt_change" == action) {
@@ -136,16 +137,16 @@ class TTSService : Service() {
 
 	override fun onCreate() {
 		super.onCreate()
-		K2.e.b().i(this)
+		EventBus.getDefault().register(this)
 		// The service must enter the foreground soon after a foreground start. This basic
 		// notification stands until updateNotification runs.
 		CommonUtils.startForegroundCompat(this, 10000,
 			NotificationCompat.Builder(this, "ttsnow")
-				.setSmallIcon(R.mipmap.ic_logo)
-				.setLargeIcon(BitmapFactory.decodeResource(this.resources, R.mipmap.ic_logo))
+				.setSmallIcon(R.mipmap.ic_launcher)
+				.setLargeIcon(BitmapFactory.decodeResource(this.resources, R.mipmap.ic_launcher))
 				.setOngoing(false)
-				.setContentTitle(getString(R.string.tts_title_ttsservice))
-				.setContentText(getString(R.string.tts_title_ttsservice))
+				.setContentTitle(getString(R.string.ttstitle))
+				.setContentText(getString(R.string.ttstitle))
 				.build())
 
 		if (closeReceiver == null) {
@@ -171,23 +172,15 @@ class TTSService : Service() {
 				MediaActionReceiver::class.java).apply { action = Intent.ACTION_MEDIA_BUTTON }, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 		}
 
-		CommonUtils.mediaSession = u_2(appContext, CommonUtils.mediaButtonReceiver, pendingIntent)
-		CommonUtils.mediaSession?.b(MediaButtonHandler(appContext))
+		CommonUtils.mediaSession = MediaSessionCompat(appContext, "TTSService", CommonUtils.mediaButtonReceiver, pendingIntent)
+		CommonUtils.mediaSession?.setCallback(MediaButtonHandler(appContext))
 
 		if (CommonUtils.mediaSession != null) {
-			CommonUtils.mediaSession?.a?.a?.setMediaButtonReceiver(pendingIntent)
+			CommonUtils.mediaSession?.setMediaButtonReceiver(pendingIntent)
 		}
-		CommonUtils.mediaSession?.let { session ->
-			session.a.a.setActive(true)
-			// registered active-state listeners are not supported
-			val iterator = session.c.iterator()
-			if (iterator.hasNext()) {
-				iterator.next().javaClass
-				throw ClassCastException()
-			}
-		}
+		CommonUtils.mediaSession?.isActive = true
 
-		CommonUtils.mediaReceiver = `PhoneStateUtil$registerMediaSession$2`()
+		CommonUtils.mediaReceiver = PhoneStateReceiver()
 
 		// Below API 26 the legacy media-button receiver and RemoteControlClient are registered as
 		// well.
@@ -213,7 +206,7 @@ class TTSService : Service() {
 	}
 
 	override fun onDestroy() {
-		K2.e.b().k(this)
+		EventBus.getDefault().unregister(this)
 		// The bus is unregistered before teardown so no headset event reaches a released session.
 		// A null mainHandler turns later posts into no-ops.
 		CommonUtils.releaseMediaSession(this)
@@ -269,18 +262,18 @@ class TTSService : Service() {
 		} else {
 			PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 		}
-		val statusText = getString(if (paused) R.string.tts_status_paused else R.string.tts_status_reading)
+		val statusText = getString(if (paused) R.string.ttsstay else R.string.ttsdoing)
 		val bookName = book.bookName
 		val timerText = formatRemainingTime()
-		notificationViews = RemoteViews(packageName, R.layout.ttsservice_notification)
-		notificationViews.setTextViewText(R.id.noti_tv_state, statusText)
-		notificationViews.setTextViewText(R.id.noti_tv_name, bookName)
-		notificationViews.setTextViewText(R.id.noti_tv_timer, timerText)
-		notificationViews.setImageViewResource(R.id.tts_start_pause, if (paused) R.mipmap.ic_ttstart else R.mipmap.ic_ttpause)
+		notificationViews = RemoteViews(packageName, R.layout.tts_notifi)
+		notificationViews.setTextViewText(R.id.ttsTitle, statusText)
+		notificationViews.setTextViewText(R.id.ttscontent, bookName)
+		notificationViews.setTextViewText(R.id.ttstime, timerText)
+		notificationViews.setImageViewResource(R.id.pause, if (paused) R.mipmap.ic_tts_smallplay else R.mipmap.ic_tts_smallpause)
 		val builder = NotificationCompat.Builder(this, "ttsnow")
 			.setWhen(System.currentTimeMillis())
 			.setPriority(NotificationCompat.PRIORITY_MAX)
-			.setSmallIcon(R.mipmap.ic_logo)
+			.setSmallIcon(R.mipmap.ic_launcher)
 			.setSound(null)
 			.setVibrate(null)
 			.setContent(notificationViews)
@@ -291,12 +284,12 @@ class TTSService : Service() {
 		val pausePendingIntent = PendingIntent.getBroadcast(this, 1000,
 			Intent("action_notifi_pause").apply { putExtra("click_button", 1000) },
 			if (Build.VERSION.SDK_INT < 31) PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
-		notificationViews.setOnClickPendingIntent(R.id.tts_start_pause, pausePendingIntent)
+		notificationViews.setOnClickPendingIntent(R.id.pause, pausePendingIntent)
 		// The builder goes to NotificationImageTarget along with the loaded cover. Nothing in this
 		// method posts the notification itself.
 		Glide.with(this).asBitmap()
 			.transform(CenterCrop(), RoundedCorners(CommonUtils.dpToPx(4)))
-			.placeholder(R.mipmap.ic_cover_default)
+			.placeholder(R.mipmap.ic_default_cover)
 			.load(book.cover)
 			.into(NotificationImageTarget(this, builder))
 	}
@@ -363,8 +356,8 @@ class TTSService : Service() {
 							// reconfigured. paused is then derived from TtsSession.speaking.
 							it.synthesizer.stop()
 							TtsSession.paused = false
-							it.paths.setPath(stringExtra)
-							it.configureSynth()
+							it.modelPaths.setVoice(stringExtra)
+							it.applyParams()
 							HandlerUtils.post(TaskRunnable(
 								it,
 								6
@@ -444,7 +437,7 @@ class TTSService : Service() {
 		const val DEFAULT_FLAGS = 0
 
 		@JvmStatic
-		fun sendTtsUpdate(context: Context?, i: Int, str: String?) {
+		fun setVoiceType(context: Context?, i: Int, str: String?) {
 			// These helpers do nothing when the context is null.
 			context ?: return
 			val intent: Intent = Intent(context, TTSService::class.java).apply {
@@ -459,7 +452,7 @@ class TTSService : Service() {
 		}
 
 		@JvmStatic
-		fun sendTimer(context: Context?, j: Long) {
+		fun setSleepTimer(context: Context?, j: Long) {
 			context ?: return
 			val intent: Intent = Intent(context, TTSService::class.java).apply {
 				action = "action_ttstimer"

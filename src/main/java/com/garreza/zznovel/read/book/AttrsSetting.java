@@ -108,14 +108,14 @@ public class AttrsSetting extends FrameLayout {
 
     /**
      * Values below 1 are raised to 1, so the window brightness is never set to 0. The scale is
-     * 0–255; for example, 128 gives about 0.50.
+     * 0–100, as the bar and the system percentage; for example, 50 gives 0.50.
      */
     public final void setBrightness(int brightness) {
         if (brightness < 1) {
             brightness = 1;
         }
         WindowManager.LayoutParams layoutParams = activity.getWindow().getAttributes();
-        layoutParams.screenBrightness = (float) (brightness * 1.0) / 255.0F;
+        layoutParams.screenBrightness = (float) (brightness * 1.0) / 100.0F;
         activity.getWindow().setAttributes(layoutParams);
     }
 

@@ -121,9 +121,9 @@ public class RootSetting extends FrameLayout {
         // ClassCastException.
         ZhuActivity activity = (ZhuActivity)readerCallback;
         boolean sexMan = AppLocalSet.isSexMan();
-        activity.sexMan = sexMan;
+        activity.nightMode = sexMan;
         AppLocalSet.isDayMode();
-        ReaderSettings activitySettings = activity.settings;
+        ReaderSettings activitySettings = activity.readSettings;
 
         if (AppLocalSet.isDayMode()) {
             if (!ReaderSettings.isFollowSystem()) {

@@ -2,7 +2,7 @@ package com.garreza.zznovel.read.content;
 
 import app.reader.util.ChapterFiles;
 
-import web.UrlBuilder;
+import app.device.UrlBuilder;
 
 import java.util.HashMap;
 

@@ -27,7 +27,8 @@ import com.garreza.zznovel.read.content.SaveItem;
 import com.garreza.zznovel.read.content.ZhangSave;
 import com.facebook.appevents.g;
 
-import io.reactivex.internal.schedulers.ExecutorScheduler;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -51,7 +52,7 @@ public class SaveService extends Service {
     public final SparseArray tasks = new SparseArray<>();
     public int taskCounter = 0;
     public ExecutorService executor;
-    public ExecutorScheduler scheduler;
+    public Scheduler scheduler;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public long lastActivityTime;
     public ClickNotificationReceiver clickReceiver;
@@ -104,7 +105,7 @@ public class SaveService extends Service {
                 name = fixNum + "% 《" + bookSave.getTitle() + "》";
             }
 
-            RemoteViews remoteViews = new RemoteViews(this.getPackageName(), R.layout._notif_repeat);
+            RemoteViews remoteViews = new RemoteViews(this.getPackageName(), R.layout.save_notifi);
             remoteViews.setTextViewText(R.id.tv_name, name);
             int clickFlag = Build.VERSION.SDK_INT >= 31 ? 201326592 : 134217728;
             // The broadcast is limited to this package and handled by ClickNotificationReceiver,
@@ -149,14 +150,14 @@ public class SaveService extends Service {
                 .setSmallIcon(R.mipmap.logo_24_round)
                 .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.logo_24_round))
                 .setOngoing(false)
-                .setContentTitle(getString(R.string.save_bg))
-                .setContentText(getString(R.string.save_bg_detail));
+                .setContentTitle(getString(R.string.savetitle))
+                .setContentText(getString(R.string.savecontent));
         // startForeground runs first, so the service is in the foreground before any setup that
         // could be slow or fail.
         CommonUtils.startForegroundCompat(this, 1001, builder.build());
         // A single thread, so saves run strictly one after another.
         this.executor = Executors.newFixedThreadPool(1);
-        this.scheduler = new ExecutorScheduler(this.executor);
+        this.scheduler = Schedulers.from(this.executor);
 
 
         // Registered only once per instance. RECEIVER_NOT_EXPORTED keeps other apps from sending

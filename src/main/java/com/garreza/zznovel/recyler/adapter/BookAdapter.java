@@ -21,7 +21,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.facebook.appevents.cloudbridge.c;
-import com.tradplus.ads.common.serialization.parser.deserializer.a_2;
+import android.view.LayoutInflater;
 
 import java.util.List;
 
@@ -135,9 +135,9 @@ public class BookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Must agree with getItemViewType: 0 is the add entry, anything else a book row.
         if (viewType == 0) {
-            return new AddHolder(a_2.a(parent, 2131492964, parent, false));
+            return new AddHolder(LayoutInflater.from(parent.getContext()).inflate(2131492964, parent, false));
         } else {
-            return new BookHolder(a_2.a(parent, 2131492965, parent, false));
+            return new BookHolder(LayoutInflater.from(parent.getContext()).inflate(2131492965, parent, false));
         }
     }
 }

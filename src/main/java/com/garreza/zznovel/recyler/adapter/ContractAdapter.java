@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garreza.zznovel.books.contact.ContactUs;
 import com.garreza.zznovel.recyler.holder.ContractHolder;
 import com.garreza.zznovel.view.activity.ContractActivity;
-import com.tradplus.ads.common.serialization.parser.deserializer.a_2;
+import android.view.LayoutInflater;
 
 import java.util.List;
 
@@ -44,6 +44,6 @@ public class ContractAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ContractHolder(a_2.a(parent, 2131492966, parent, false));
+        return new ContractHolder(LayoutInflater.from(parent.getContext()).inflate(2131492966, parent, false));
     }
 }

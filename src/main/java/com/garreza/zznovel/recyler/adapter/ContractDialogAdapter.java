@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garreza.zznovel.books.contact.ContactUs;
 import com.garreza.zznovel.recyler.holder.ContractDialogHolder;
-import com.tradplus.ads.common.serialization.parser.deserializer.a_2;
+import android.view.LayoutInflater;
 
 import java.util.List;
 
@@ -48,6 +48,6 @@ public class ContractDialogAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ContractDialogHolder(a_2.a(parent, 2131492967, null, false));
+        return new ContractDialogHolder(LayoutInflater.from(parent.getContext()).inflate(2131492967, null, false));
     }
 }

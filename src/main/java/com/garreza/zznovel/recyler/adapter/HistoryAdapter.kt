@@ -9,7 +9,7 @@ import com.garreza.zznovel.databinding.ItemHistoryBookBinding
 import com.garreza.zznovel.helper.CommonUtils
 import com.garreza.zznovel.helper.DateFormats
 import java.util.Date
-import listener.ItemClickListener
+import app.dialog.ActionClickListener
 
 /**
  * Callers replace books as a whole. getItemCount reads it directly, so a new list shows only after
@@ -32,7 +32,7 @@ class HistoryAdapter(context: Context) : RecyclerView.Adapter<HistoryAdapter.VH>
 			Date(book.readMills), true)
 		// Each bind sets a new listener, so a recycled row opens its current book, not the one it
 		// showed before.
-		holder.binding.root.setOnClickListener(ItemClickListener(1, book, this))
+		holder.binding.root.setOnClickListener(ActionClickListener(1, book, this))
 	}
 	override fun onCreateViewHolder(parent: ViewGroup, i: Int): VH {
 		// attachToRoot is false because RecyclerView attaches the row itself.

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garreza.zznovel.recyler.holder.HotKeyHolder;
 import com.garreza.zznovel.view.activity.SearchActivity;
 import com.facebook.appevents.cloudbridge.c;
-import com.tradplus.ads.common.serialization.parser.deserializer.a_2;
+import android.view.LayoutInflater;
 
 import java.util.ArrayList;
 
@@ -58,6 +58,6 @@ public class HotKeyAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new HotKeyHolder(a_2.a(parent, 2131492971, parent, false));
+        return new HotKeyHolder(LayoutInflater.from(parent.getContext()).inflate(2131492971, parent, false));
     }
 }

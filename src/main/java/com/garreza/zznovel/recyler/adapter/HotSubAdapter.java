@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garreza.zznovel.books.HotBook;
 import com.garreza.zznovel.helper.CommonUtils;
 import com.garreza.zznovel.recyler.holder.HotSubHolder;
-import com.tradplus.ads.common.serialization.parser.deserializer.a_2;
+import android.view.LayoutInflater;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +58,8 @@ public class HotSubAdapter extends RecyclerView.Adapter {
         subHolder.titleView.setText(book.bookName);
         subHolder.subtitleView.setText(book.bookJs);
         CommonUtils.loadImage(book.cover, subHolder.coverImage);
-        // When tags is null the tag layout is left as it is.
+        // The tag layout shows only when the book has a non-empty tag.
+        subHolder.tagLayout.setVisibility(View.GONE);
         if (book.tags != null) {
             int size = book.tags.size();
             if (size == 0) {
@@ -81,6 +82,7 @@ public class HotSubAdapter extends RecyclerView.Adapter {
                     // is a view of the local list, not of book.tags.
                     List<String> tags = size < 2 ? list : list.subList(0, 2);
                     subHolder.tagLayout.setTags(tags);
+                    subHolder.tagLayout.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -102,6 +104,6 @@ public class HotSubAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new HotSubHolder(a_2.a(parent, 2131492972, null, false));
+        return new HotSubHolder(LayoutInflater.from(parent.getContext()).inflate(2131492972, null, false));
     }
 }

@@ -13,7 +13,7 @@ import com.garreza.zznovel.recyler.holder.KindHolder;
 import com.garreza.zznovel.view.fragment.KindSonFragment;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
-import com.tradplus.ads.common.serialization.parser.deserializer.a_2;
+import android.view.LayoutInflater;
 
 import java.util.List;
 
@@ -53,6 +53,6 @@ public class KindAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new KindHolder(a_2.a(parent, 2131492973, parent, false));
+        return new KindHolder(LayoutInflater.from(parent.getContext()).inflate(2131492973, parent, false));
     }
 }

@@ -2,12 +2,10 @@ package com.garreza.zznovel.recyler.adapter;
 
 import app.dialog.ActionClickListener;
 
-import click.BottomGridLayoutManager;
 import app.ui.click.KindBookFilterListener;
 import app.ui.click.KindBookSelectListener;
-import click.TopGridLayoutManager;
+import app.ui.click.NonScrollGridLayoutManagerA;
 
-import android.support.v4.media.g;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +18,7 @@ import com.garreza.zznovel.helper.CommonUtils;
 import com.garreza.zznovel.recyler.holder.KindBookHolder;
 import com.garreza.zznovel.recyler.holder.KindBookTopHolder;
 import com.garreza.zznovel.view.activity.KindBookActivity;
-import com.tradplus.ads.common.serialization.parser.deserializer.a_2;
+import android.view.LayoutInflater;
 
 import java.util.ArrayList;
 
@@ -66,7 +64,7 @@ public class KindBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             String subSort = book.subSort;
             // Builds subSort, word count and pv joined by " · ", e.g. "Fantasy · 1.2M · 30K" when
             // subSort is non-empty.
-            subSort = g.w(!TextUtils.isEmpty(subSort) ? g.C(subSort, " · ") : subSort)
+            subSort = new StringBuilder().append(!TextUtils.isEmpty(subSort) ? subSort + " · " : subSort)
                     .append(CommonUtils.formatCount(book.wordNum))
                     .append(" · ")
                     .append(CommonUtils.formatWordCount(book.pv))
@@ -84,7 +82,7 @@ public class KindBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             KindBookSelectListener topListener = new KindBookSelectListener(this);
             SelectorAdapter topAdapter = new SelectorAdapter(topListener);
             topHolder.bookList.setAdapter(topAdapter);
-            topHolder.bookList.setLayoutManager(new TopGridLayoutManager(topHolder.bookList.getContext(), 4));
+            topHolder.bookList.setLayoutManager(new NonScrollGridLayoutManagerA(topHolder.bookList.getContext(), 4));
             // Items are set after setAdapter, so the notify call is what makes them appear.
             topAdapter.items = book.topList;
             topAdapter.notifyDataSetChanged();
@@ -93,7 +91,7 @@ public class KindBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             KindBookFilterListener bottomListener = new KindBookFilterListener(this);
             SelectorAdapter bottomAdapter = new SelectorAdapter(bottomListener);
             topHolder.secondList.setAdapter(bottomAdapter);
-            topHolder.secondList.setLayoutManager(new BottomGridLayoutManager(topHolder.secondList.getContext(), 4));
+            topHolder.secondList.setLayoutManager(new NonScrollGridLayoutManagerA(topHolder.secondList.getContext(), 4));
             bottomAdapter.items = book.bottomList;
             bottomAdapter.notifyDataSetChanged();
 
@@ -107,9 +105,9 @@ public class KindBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Any non-zero type inflates a book row.
         if (viewType == 0) {
-            return new KindBookTopHolder(a_2.a(parent, 2131492975, null, false));
+            return new KindBookTopHolder(LayoutInflater.from(parent.getContext()).inflate(2131492975, null, false));
         } else {
-            return new KindBookHolder(a_2.a(parent, 2131492990, null, false));
+            return new KindBookHolder(LayoutInflater.from(parent.getContext()).inflate(2131492990, null, false));
         }
     }
 }

@@ -3,9 +3,8 @@ package com.garreza.zznovel.recyler.adapter;
 import app.dialog.ActionClickListener;
 
 import app.ui.click.KindTagSelectListener;
-import click.TagGridLayoutManager;
+import app.ui.click.NonScrollGridLayoutManagerA;
 
-import android.support.v4.media.g;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +18,7 @@ import com.garreza.zznovel.helper.CommonUtils;
 import com.garreza.zznovel.recyler.holder.KindTagBookHolder;
 import com.garreza.zznovel.recyler.holder.KindTagTopHolder;
 import com.garreza.zznovel.view.activity.KindTagActivity;
-import com.tradplus.ads.common.serialization.parser.deserializer.a_2;
+import android.view.LayoutInflater;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +74,7 @@ public class KindTagBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             CommonUtils.loadImage(book.cover, bookHolder.coverImage);
             String subSort = book.subSort;
             // Same status line as KindBookAdapter: subSort, word count and pv joined by " · ".
-            subSort = g.w(!TextUtils.isEmpty(subSort) ? g.C(subSort, " · ") : subSort)
+            subSort = new StringBuilder().append(!TextUtils.isEmpty(subSort) ? subSort + " · " : subSort)
                     .append(CommonUtils.formatCount(book.wordNum))
                     .append(" · ")
                     .append(CommonUtils.formatWordCount(book.pv))
@@ -92,7 +91,7 @@ public class KindTagBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Header rebinds create a new adapter and 4-column grid each time.
             SelectorAdapter topAdapter = new SelectorAdapter(topListener);
             topHolder.tagList.setAdapter(topAdapter);
-            topHolder.tagList.setLayoutManager(new TagGridLayoutManager(topHolder.tagList.getContext(), 4));
+            topHolder.tagList.setLayoutManager(new NonScrollGridLayoutManagerA(topHolder.tagList.getContext(), 4));
             topAdapter.items = book.topList;
             topAdapter.notifyDataSetChanged();
             topHolder.headerView.setVisibility(showTop ? View.VISIBLE : View.GONE);
@@ -104,9 +103,9 @@ public class KindTagBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == 0) {
             // Uses the same header layout as KindBookAdapter.
-            return new KindTagTopHolder(a_2.a(parent, 2131492975, null, false));
+            return new KindTagTopHolder(LayoutInflater.from(parent.getContext()).inflate(2131492975, null, false));
         } else {
-            return new KindTagBookHolder(a_2.a(parent, 2131492974, null, false));
+            return new KindTagBookHolder(LayoutInflater.from(parent.getContext()).inflate(2131492974, null, false));
         }
     }
 }

@@ -11,7 +11,7 @@ import com.garreza.zznovel.helper.CommonUtils;
 import com.garreza.zznovel.recyler.holder.MatchHolder;
 import com.garreza.zznovel.view.activity.SearchActivity;
 import com.facebook.appevents.cloudbridge.c;
-import com.tradplus.ads.common.serialization.parser.deserializer.a_2;
+import android.view.LayoutInflater;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ public class MatchAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new MatchHolder(a_2.a(parent, 2131492976, parent, false));
+        return new MatchHolder(LayoutInflater.from(parent.getContext()).inflate(2131492976, parent, false));
     }
 
     @Override

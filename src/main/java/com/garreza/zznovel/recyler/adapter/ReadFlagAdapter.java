@@ -17,7 +17,7 @@ import com.garreza.zznovel.helper.CommonUtils;
 import com.garreza.zznovel.read.content.Zhang;
 import com.garreza.zznovel.recyler.holder.ReadFlagHolder;
 import com.garreza.zznovel.view.activity.ZhuActivity;
-import com.tradplus.ads.common.serialization.parser.deserializer.a_2;
+import android.view.LayoutInflater;
 
 import java.io.IOException;
 import java.io.StringReader;
@@ -35,7 +35,7 @@ public class ReadFlagAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ReadFlagHolder(a_2.a(parent, 2131492981, parent, false));
+        return new ReadFlagHolder(LayoutInflater.from(parent.getContext()).inflate(2131492981, parent, false));
     }
 
     @Override

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garreza.zznovel.read.book.AttrsSetting;
 import com.garreza.zznovel.recyler.holder.ReadThemeHolder;
-import com.tradplus.ads.common.serialization.parser.deserializer.a_2;
+import android.view.LayoutInflater;
 
 import java.util.ArrayList;
 
@@ -21,7 +21,7 @@ public class ReadThemeAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ReadThemeHolder(a_2.a(parent, 2131492982, null, false));
+        return new ReadThemeHolder(LayoutInflater.from(parent.getContext()).inflate(2131492982, null, false));
     }
 
     @Override
@@ -33,7 +33,7 @@ public class ReadThemeAdapter extends RecyclerView.Adapter {
             return;
         }
         holder.checkIcon.setVisibility(t.selected ? View.VISIBLE : View.GONE);
-        holder.themeIcon.setImageResource(t.imageRes);
+        holder.themeIcon.setImageResource(t.backgroundResId);
         holder.rowView.setOnClickListener(new ItemClickListener(this, position, t, 4));
     }
 

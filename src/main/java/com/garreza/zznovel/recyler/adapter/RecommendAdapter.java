@@ -2,7 +2,6 @@ package com.garreza.zznovel.recyler.adapter;
 
 import app.ui.click.RecommendClickListener;
 
-import android.support.v4.media.g;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
@@ -14,7 +13,7 @@ import com.garreza.zznovel.helper.CommonUtils;
 import com.garreza.zznovel.recyler.holder.RecommendHolder;
 import com.garreza.zznovel.recyler.holder.RecommendTopHolder;
 import com.garreza.zznovel.view.fragment.RecommendSonFragment;
-import com.tradplus.ads.common.serialization.parser.deserializer.a_2;
+import android.view.LayoutInflater;
 
 import java.util.ArrayList;
 
@@ -31,9 +30,9 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // Only viewType 0 builds the three-book top holder; any other value builds a single-book
         // row.
         if (viewType == 0) {
-            return new RecommendTopHolder(a_2.a(parent, 2131492985, null, false));
+            return new RecommendTopHolder(LayoutInflater.from(parent.getContext()).inflate(2131492985, null, false));
         } else {
-            return new RecommendHolder(a_2.a(parent, 2131492990, null, false));
+            return new RecommendHolder(LayoutInflater.from(parent.getContext()).inflate(2131492990, null, false));
         }
     }
 
@@ -60,10 +59,10 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             String subSort = book.subSort;
             // An empty or null subSort is kept as it is; otherwise g.C adds the " · " separator
             // after it.
-            String prefix = TextUtils.isEmpty(subSort) ? subSort : g.C(subSort, " · ");
+            String prefix = TextUtils.isEmpty(subSort) ? subSort : subSort + " · ";
             // The status line reads as the sort prefix, then the word count and pv joined by " ·
             // ".
-            String status = g.w(prefix)
+            String status = new StringBuilder().append(prefix)
                     .append(CommonUtils.formatCount(book.wordNum)).append(" · ")
                     .append(CommonUtils.formatWordCount(book.pv))
                     .toString();

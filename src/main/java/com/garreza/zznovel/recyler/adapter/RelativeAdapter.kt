@@ -7,7 +7,7 @@ import com.garreza.zznovel.books.Book
 import com.garreza.zznovel.databinding.ItemRelativeBookBinding
 import com.garreza.zznovel.helper.CommonUtils
 import com.garreza.zznovel.view.activity.IntroActivity
-import listener.ItemClickListener
+import app.dialog.ActionClickListener
 
 /**
  * The list reference is fixed at construction and there is no setter. Showing different books
@@ -29,7 +29,7 @@ class RelativeAdapter(activity: IntroActivity, books: List<Book>) : RecyclerView
         holder.binding.bookSort.text = book.subSort
         // Each bind sets a new listener so recycled rows open the book they now show. This adapter
         // passes 6, where HistoryAdapter passes 1.
-        holder.binding.root.setOnClickListener(ItemClickListener(6, book, this))
+        holder.binding.root.setOnClickListener(ActionClickListener(6, book, this))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, i: Int): VH {

@@ -2,7 +2,6 @@ package com.garreza.zznovel.recyler.adapter;
 
 import app.ui.click.ItemClickListener;
 
-import android.support.v4.media.g;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
@@ -12,7 +11,7 @@ import com.garreza.zznovel.books.SearchBook;
 import com.garreza.zznovel.helper.CommonUtils;
 import com.garreza.zznovel.recyler.holder.ResultHolder;
 import com.garreza.zznovel.view.activity.SearchActivity;
-import com.tradplus.ads.common.serialization.parser.deserializer.a_2;
+import android.view.LayoutInflater;
 
 import java.util.List;
 
@@ -23,7 +22,7 @@ public class ResultAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ResultHolder(a_2.a(parent, 2131492987, null, false));
+        return new ResultHolder(LayoutInflater.from(parent.getContext()).inflate(2131492987, null, false));
     }
 
     @Override
@@ -44,8 +43,8 @@ public class ResultAdapter extends RecyclerView.Adapter {
         String subSort = book.subSort;
         // An empty or null subSort is kept as it is; otherwise g.C adds the " · " separator after
         // it. The result matches the status format used by RecommendAdapter.
-        String prefix = TextUtils.isEmpty(subSort) ? subSort : g.C(subSort, " · ");
-        String status = g.w(prefix)
+        String prefix = TextUtils.isEmpty(subSort) ? subSort : subSort + " · ";
+        String status = new StringBuilder().append(prefix)
                 .append(CommonUtils.formatCount(book.wordNum)).append(" · ")
                 .append(CommonUtils.formatWordCount(book.pv))
                 .toString();

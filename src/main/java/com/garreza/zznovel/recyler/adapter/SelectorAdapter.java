@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garreza.zznovel.books.CheckItem;
 import com.garreza.zznovel.recyler.holder.SelectorHolder;
-import com.tradplus.ads.common.serialization.parser.deserializer.a_2;
+import android.view.LayoutInflater;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public class SelectorAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new SelectorHolder(a_2.a(parent, 2131492989, parent, false));
+        return new SelectorHolder(LayoutInflater.from(parent.getContext()).inflate(2131492989, parent, false));
     }
 
     @Override

@@ -10,17 +10,21 @@ import butterknife.Unbinder;
 
 import com.garreza.zznovel.custom.LoadingLayout;
 
-import binding.BindingUtils;
+import butterknife.internal.Utils;
 import listener.FragmentPageListener;
 
 public class APIWebViewActivity_ViewBinding implements Unbinder {
 
     @UiThread
     public APIWebViewActivity_ViewBinding(APIWebViewActivity target, View source) {
-        target.title = BindingUtils.findViewAsType(source, 2131297308, "field 'title'", TextView.class);
-        target.loading = BindingUtils.castView(BindingUtils.findView(source, 2131296734, "field 'loading'"), 2131296734, "field 'loading'", LoadingLayout.class);
-        target.mWebView = BindingUtils.castView(BindingUtils.findView(source, 2131297522, "field 'mWebView'"), 2131297522, "field 'mWebView'", WebView.class);
+        target.title = Utils.findRequiredViewAsType(source, 2131297308, "field 'title'", TextView.class);
+        target.loading = Utils.castView(Utils.findRequiredView(source, 2131296734, "field 'loading'"), 2131296734, "field 'loading'", LoadingLayout.class);
+        target.mWebView = Utils.castView(Utils.findRequiredView(source, 2131297522, "field 'mWebView'"), 2131297522, "field 'mWebView'", WebView.class);
         // Clicks on this view reach the target through FragmentPageListener in mode 1.
-        BindingUtils.findView(source, 2131296703, "method 'click'").setOnClickListener(new FragmentPageListener(target, 1));
+        Utils.findRequiredView(source, 2131296703, "method 'click'").setOnClickListener(new FragmentPageListener(target, 1));
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -2,12 +2,12 @@ package com.garreza.zznovel.view.activity;
 
 import android.view.View;
 
-import bind.ClickAction;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Every index ends in the same click(view). The index only tells the instances apart.
  */
-public final class ActivityClickListener extends ClickAction {
+public final class ActivityClickListener extends DebouncingOnClickListener {
    public final int index;
    public final ZhuActivity activity;
 

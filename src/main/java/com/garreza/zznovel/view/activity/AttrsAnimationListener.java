@@ -44,11 +44,11 @@ public final class AttrsAnimationListener implements Animation.AnimationListener
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        // Types 0 and 2 attach a ReaderClickListener to the background only once the animation
+        // Types 0 and 2 attach a ClickDispatcher to the background only once the animation
         // ends. Types 1 and the default hide the panel views at the end.
         switch (type) {
             case 0:
-                activity.backgroundAttrs.setOnClickListener(new ReaderClickListener(this, 3));
+                activity.backgroundAttrs.setOnClickListener(new ClickDispatcher(this, 3));
                 return;
             case 1:
                 activity.attrsUI.setVisibility(View.INVISIBLE);
@@ -59,7 +59,7 @@ public final class AttrsAnimationListener implements Animation.AnimationListener
             case 2:
                 // Differs from type 0 in using listener index 4 and reapplying the status bar
                 // colour.
-                activity.backgroundAttrs.setOnClickListener(new ReaderClickListener(this, 4));
+                activity.backgroundAttrs.setOnClickListener(new ClickDispatcher(this, 4));
                 activity.applyStatusBarColor();
                 return;
             default:

@@ -7,11 +7,10 @@ import android.os.Bundle;
 import androidx.appcompat.widget.Toolbar;
 
 import app.bar.immersive.StatusBarHelper;
-import app.books.BasePresenter;
 import com.garreza.zznovel.CompatUtils;
 import com.garreza.zznovel.helper.CommonUtils;
 
-public abstract class BarOperateActivity<T extends BasePresenter> extends BaseActivity<T>
+public abstract class BarOperateActivity<T> extends BaseActivity<T>
 {
     public int statusBarColor;
     public StatusBarHelper statusBar;
@@ -86,7 +85,7 @@ public abstract class BarOperateActivity<T extends BasePresenter> extends BaseAc
     {
         super.onCreate(savedInstanceState);
         if (Build.VERSION.SDK_INT >= 26) {
-            CompatUtils.setImportantForAutofillNo(getWindow().getDecorView());
+            CompatUtils.setImportantForAutofillNoExcludeDescendants(getWindow().getDecorView());
         }
         // The helper must exist before applyStatusBarColor, which dereferences it. The colour
         // resource is read once, here.

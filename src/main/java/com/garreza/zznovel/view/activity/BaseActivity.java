@@ -13,12 +13,12 @@ import butterknife.ButterKnife;
 import java.util.Locale;
 
 import app.books.BasePresenter;
-import presenter.BasePresenterImpl;
+import app.books.BasePresenter2;
 import com.garreza.zznovel.AppLocalSet;
 import com.garreza.zznovel.helper.CommonUtils;
 import com.garreza.zznovel.helper.PrefsHolder;
 
-public abstract class BaseActivity<T extends BasePresenter> extends AppCompatActivity
+public abstract class BaseActivity<T> extends AppCompatActivity
 {
     public BasePresenter presenter;
     public boolean nightMode;
@@ -70,19 +70,19 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         }
         // Views are bound before the presenter, loadData and initView, so those can use the bound
         // fields.
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
         presenter = createPresenter();
         // A null presenter is allowed. The view is attached only when a presenter exists.
         if (presenter != null)
         {
-            ((BasePresenterImpl) presenter).view = this;
+            ((BasePresenter2) presenter).view = this;
         }
         loadData();
         initView();
 
         setLightStatusBar(true);
         // Runs later from the decor view's queue, after onCreate has returned.
-        getWindow().getDecorView().post(new PostCreateRunnable(this));
+        getWindow().getDecorView().post(new StatusBarHeightApplier(this));
     }
 
     @Override

@@ -35,7 +35,7 @@ public final class BaseActivityCallback implements TwoButtonCallback, TextCallba
                 {
                     SearchActivity searchActivity = (SearchActivity) baseActivity;
                     // Null when str is not a key of wordMap. The null is then passed to search and
-                    // stored as keyword.
+                    // stored as key.
                     String key = (String) searchActivity.wordMap.get(str);
                     // Set before setText, so it is already true when the text changes.
                     searchActivity.fromSuggestion = true;
@@ -44,18 +44,18 @@ public final class BaseActivityCallback implements TwoButtonCallback, TextCallba
                     searchActivity.etSearch.setText(str);
                     // Puts the cursor after the inserted word.
                     searchActivity.etSearch.setSelection(str.length());
-                    searchActivity.loading.startLoading();
+                    searchActivity.loading.showLoading();
                     ((SearchPresenter) searchActivity.presenter).search(key, str, true);
                     // Stores the mapped key, not the shown word, so later pages search with the
                     // key.
-                    searchActivity.keyword = key;
+                    searchActivity.key = key;
                     return;
                 }
             default:
                 {
                     g.r("bookinfo_click", "tag", str);
                     IntroActivity introActivity = (IntroActivity) baseActivity;
-                    int sex = introActivity.sex;
+                    int sex = introActivity.gender;
                     int defaultIndex = KindTagActivity.DEFAULT_INDEX;
                     Intent intent = new Intent(introActivity, KindTagActivity.class);
                     // The tag text itself is passed as the category key.

@@ -7,7 +7,7 @@ import androidx.core.app.NotificationManagerCompat;
 
 import app.books.BookDetailPresenter;
 import app.books.SaveCacheAction;
-import cache.CacheRunnable;
+import app.tasks.CacheRunnable;
 import app.dialog.CachePopup;
 import app.dialog.TwoButtonCallback;
 
@@ -15,23 +15,23 @@ import com.garreza.zznovel.helper.CommonUtils;
 import com.garreza.zznovel.helper.PrefsHolder;
 
 /**
- * Confirm and cancel handler for the cache dialog. host must be a ZhuActivity whose presenter is a
+ * Confirm and cancel handler for the cache dialog. activity must be a ZhuActivity whose presenter is a
  * BookDetailPresenter, or the casts fail.
  */
 public final class CacheConfirmListener implements TwoButtonCallback {
-    public int cacheMode;
-    public Object host;
+    public int lastIndex;
+    public Object activity;
 
     @Override
     public void onConfirm() {
         com.facebook.appevents.g.r("ydq_sectionlist_cache_click", "tran", "ok");
-        final ZhuActivity activity = (ZhuActivity) host;
+        final ZhuActivity activity = (ZhuActivity) this.activity;
         final BookDetailPresenter presenter = (BookDetailPresenter) activity.presenter;
         // Throws NullPointerException here if the activity has no presenter, before any toast or
         // task.
         presenter.getClass();
         CommonUtils.showToast(2131821006);
-        final SaveCacheAction action = new SaveCacheAction(presenter, cacheMode);
+        final SaveCacheAction action = new SaveCacheAction(presenter, lastIndex);
         // The toast is shown even when there is no book. The cache task only starts when a book is
         // present.
         if (presenter.book != null) {

@@ -8,7 +8,7 @@ import com.garreza.zznovel.helper.CommonUtils;
 import com.garreza.zznovel.helper.PrefsHolder;
 
 import background.BackgroundSettings;
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import event.DayModeChangedEvent;
 import app.books.KindTagPresenter;
 import app.books.SearchPresenter;
@@ -35,7 +35,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0:
                 {
                     KindTagActivity activity = (KindTagActivity) target;
-                    activity.loading.startLoading();
+                    activity.loading.showLoading();
                     activity.loading.setVisibility(0);
                     KindTagPresenter presenter = (KindTagPresenter) activity.presenter;
                     int sex = activity.sex;
@@ -47,8 +47,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 1:
                 {
                     SearchActivity activity = (SearchActivity) target;
-                    activity.loading.startLoading();
-                    ((SearchPresenter) activity.presenter).reload(activity.reloadKey);
+                    activity.loading.showLoading();
+                    ((SearchPresenter) activity.presenter).search(activity.key, activity.key, true);
                     return;
                 }
             case 2:
@@ -75,10 +75,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                         }
                         int dayBgIndex = ((SharedPreferences) PrefsHolder.getInstance().prefs).getInt("dayBgIndex", 0);
                         PrefsHolder.getInstance().putInt("INDEXOFIMAGE", dayBgIndex);
-                        CommonUtils.showToast(activity.getString(2131820873));
+                        CommonUtils.showToastMessage(activity.getString(2131820873));
                     }
                     // Posted only after all preferences are written.
-                    EventDispatcher.getInstance().post(new DayModeChangedEvent());
+                    EventBus.getDefault().post(new DayModeChangedEvent());
                     return;
                 }
             case 3:

@@ -18,12 +18,12 @@ import app.books.ContactPresenter;
 import app.net.ApiService;
 import app.net.RemoteApi;
 import app.net.RetrofitProvider;
-import mainthread.MainThreadScheduler;
 import com.garreza.zznovel.books.contact.ContactRemote;
 import com.garreza.zznovel.books.contact.ContactResult;
 import com.garreza.zznovel.helper.CommonUtils;
 import com.garreza.zznovel.recyler.adapter.ContractAdapter;
-import schedulers.SchedulerHolder;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import device.DeviceInfo;
 
 public class ContractActivity extends BaseActivity<ContactPresenter> implements ContactView
@@ -55,8 +55,8 @@ public class ContractActivity extends BaseActivity<ContactPresenter> implements 
         presenter.getClass();
         // Fetches the contact types with observer mode 0. The submission uses mode 1.
         RetrofitProvider.buildRetrofit().create(ApiService.class).getContactTypes()
-                .subscribeOn(SchedulerHolder.io)
-                .observeOn(MainThreadScheduler.getMainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ContactObserver(presenter, 0));
     }
 
@@ -138,9 +138,9 @@ public class ContractActivity extends BaseActivity<ContactPresenter> implements 
                 contactRemote.fk_con = str;
                 ContactPresenter presenter = (ContactPresenter) this.presenter;
                 presenter.getClass();
-                RemoteApi.submitContact(contactRemote)
-                        .subscribeOn(SchedulerHolder.io)
-                        .observeOn(MainThreadScheduler.getMainThread())
+                RemoteApi.uploadContact(contactRemote)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ContactObserver(presenter, 1));
                 return;
             case 2131296372:

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewBindUtils;
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 /**
@@ -18,20 +18,20 @@ import butterknife.Unbinder;
 public class ContractActivity_ViewBinding implements Unbinder {
     @UiThread
     public ContractActivity_ViewBinding(final ContractActivity target, View source) {
-        target.recyclerContract = (RecyclerView) ViewBindUtils.findViewAsType(source, 2131297112, "field 'recyclerContract'", RecyclerView.class);
+        target.recyclerContract = (RecyclerView) Utils.findRequiredViewAsType(source, 2131297112, "field 'recyclerContract'", RecyclerView.class);
 
-        target.etSubmitEdittext = (AppCompatEditText) ViewBindUtils.castView(ViewBindUtils.findView(source, 2131296593, "field 'etSubmitEdittext'"),
+        target.etSubmitEdittext = (AppCompatEditText) Utils.castView(Utils.findRequiredView(source, 2131296593, "field 'etSubmitEdittext'"),
                 2131296593, "field 'etSubmitEdittext'", AppCompatEditText.class);
 
         // The upload view is both kept in a field and given a click listener, so it is looked up
         // once and used for both.
-        View uploadView = ViewBindUtils.findView(source, 2131297483, "field 'tvUploadContract' and method 'onClick'");
-        target.tvUploadContract = (TextView) ViewBindUtils.castView(uploadView, 2131297483, "field 'tvUploadContract'", TextView.class);
+        View uploadView = Utils.findRequiredView(source, 2131297483, "field 'tvUploadContract' and method 'onClick'");
+        target.tvUploadContract = (TextView) Utils.castView(uploadView, 2131297483, "field 'tvUploadContract'", TextView.class);
         uploadView.setOnClickListener(new ContractClickListener(target, 0));
 
         // This view is only clicked, never stored. Index 1 keeps its listener apart from the
         // upload view's 0.
-        ViewBindUtils.findView(source, 2131296372, "method 'onClick'")
+        Utils.findRequiredView(source, 2131296372, "method 'onClick'")
                 .setOnClickListener(new ContractClickListener(target, 1));
     }
 

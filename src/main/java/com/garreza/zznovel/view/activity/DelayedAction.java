@@ -24,7 +24,7 @@ public final class DelayedAction implements Runnable {
 
         Object object = this.target;
         // Mode 0 shows an interstitial and closes the splash screen. Mode 1 opens the main
-        // activity. Any other mode expects a ReaderCallback target.
+        // activity. Any other mode expects a TtsActionReceiver target.
         switch (this.mode) {
             case 0:
                 int i = SplashActivity.DEFAULT_MODE;
@@ -38,7 +38,7 @@ public final class DelayedAction implements Runnable {
                 ((SplashActivity) object).startMainActivity();
                 return;
             default:
-                ChapterPageLoader chapterPageLoader = ((ReaderCallback) object).activity.chapterLoader;
+                ChapterPageLoader chapterPageLoader = ((TtsActionReceiver) object).activity.chapterLoader;
                 // The loader may not exist yet, in which case no style is reloaded.
                 if (chapterPageLoader != null) {
                     chapterPageLoader.reloadStyle();

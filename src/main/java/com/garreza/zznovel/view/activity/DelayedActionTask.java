@@ -5,8 +5,10 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewException;
 import com.google.android.play.core.review.ReviewInfo;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-import listener.ResultConsumer;
+import I0.ResultConsumer;
 import app.books.CacheAction;
 import app.books.KindPresenter;
 import app.books.KindTagPresenter;
@@ -16,7 +18,7 @@ import app.books.SearchPresenter;
  * Runs one of several deferred actions. The kind passed in picks which branch runs and so what
  * target must be; a mismatched target fails with a ClassCastException when the branch casts it.
  */
-public final class DelayedActionTask implements OnCompleteListener, CacheAction {
+public final class DelayedActionTask implements OnCompleteListener, CacheAction, OnLoadMoreListener {
 
     public final int kind;
 
@@ -30,6 +32,14 @@ public final class DelayedActionTask implements OnCompleteListener, CacheAction 
     @Override
     public void execute() {
         ((ZhuActivityPresenter) target).activity.finish();
+    }
+
+    /**
+     * The load-more listener of the KindBook, KindTag and Search lists.
+     */
+    @Override
+    public void onLoadMore(RefreshLayout refreshLayout) {
+        runAction();
     }
 
     /**
@@ -67,7 +77,7 @@ public final class DelayedActionTask implements OnCompleteListener, CacheAction 
                     SearchPresenter presenter = (SearchPresenter) activity.presenter;
                     // Skipped while a search is already running.
                     if (!presenter.loading) {
-                        String keyword = activity.keyword;
+                        String keyword = activity.key;
                         presenter.search(keyword, keyword, false);
                     }
                     return;

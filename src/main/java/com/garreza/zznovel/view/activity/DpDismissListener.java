@@ -12,7 +12,7 @@ public final class DpDismissListener implements DialogInterface.OnDismissListene
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        int mode = DpActivity.DEFAULT_MODE;
+        int mode = DpActivity.DEFAULT_STATE;
         activity.finish();
     }
 }

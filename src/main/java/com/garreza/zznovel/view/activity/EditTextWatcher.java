@@ -8,8 +8,8 @@ import app.books.MatchObserver;
 import app.books.SearchPresenter;
 import app.net.ApiService;
 import app.net.RetrofitProvider;
-import mainthread.MainThreadScheduler;
-import schedulers.SchedulerHolder;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import com.garreza.zznovel.helper.CommonUtils;
 
 // Mode 0 watches the search input of SearchActivity, any other mode the form of ContractActivity.
@@ -71,8 +71,8 @@ public final class EditTextWatcher implements TextWatcher {
                     // text. The call runs on the io scheduler and its result arrives on the main
                     // thread.
                     RetrofitProvider.buildRetrofit().create(ApiService.class).matchKeyword(keyword.trim(), CommonUtils.language)
-                            .subscribeOn(SchedulerHolder.io)
-                            .observeOn(MainThreadScheduler.getMainThread())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new MatchObserver(presenter, keyword));
                     return;
                 }

@@ -2,13 +2,13 @@ package com.garreza.zznovel.view.activity;
 
 import android.view.View;
 
-import binding.ClickAction;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards guide view clicks to SplashActivity.guideClick. controlId tells the listeners apart,
  * but every value, unknown ones included, takes the same path.
  */
-public final class GuideClickListener extends ClickAction {
+public final class GuideClickListener extends DebouncingOnClickListener {
     public final int controlId;
 
     public final SplashActivity activity;

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.activity.enableEdgeToEdge
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
-import callbacks.ResultConsumer
+import I0.ResultConsumer
 import com.garreza.zznovel.R
 import com.garreza.zznovel.dao.BookDao
 import com.garreza.zznovel.databinding.ActivityHistoryBinding
@@ -17,6 +17,11 @@ import kotlinx.coroutines.launch
 import app.books.BasePresenter
 
 class HistoryActivity : BaseActivity<Any>() {
+    companion object {
+        @JvmField
+        val CODE = 0
+    }
+
     /**
      * The layout comes from view binding in onCreate, so no layout resource id is given here.
      */
@@ -26,11 +31,11 @@ class HistoryActivity : BaseActivity<Any>() {
      * Built on first access, which is when onCreate attaches it to the recycler view.
      */
     private val adapter: HistoryAdapter by lazy {
-        HistoryActionSupplier(this, 0).invoke()
+        HistoryActionSupplier(this, 0).invoke() as HistoryAdapter
     }
 
 
-    override fun createPresenter(): BasePresenter<*>? = null
+    override fun createPresenter(): BasePresenter? = null
 
     override fun loadData() {
     }
@@ -45,14 +50,14 @@ class HistoryActivity : BaseActivity<Any>() {
      */
     private fun showEmptyState() {
         val loadingLayout = binding.loadingLayout
-        loadingLayout.emptyImage = R.drawable.collect_end
+        loadingLayout.emptyImageResId = R.drawable.img_no_history
         // The empty layout may already be inflated; update its image in place
-        val layouts = loadingLayout.layouts
+        val layouts = loadingLayout.layoutViews
         val emptyLayoutId = loadingLayout.emptyLayoutId
         if (layouts.containsKey(emptyLayoutId)) {
-            layouts[emptyLayoutId]!!.findViewById<ImageView>(R.id.iv_empty)?.setImageResource(R.drawable.collect_end)
+            layouts[emptyLayoutId]!!.findViewById<ImageView>(R.id.empty_image)?.setImageResource(R.drawable.img_no_history)
         }
-        loadingLayout.setEmptyText(getString(R.string.text_collect_empty))
+        loadingLayout.setEmptyText(getString(R.string.no_history))
         loadingLayout.showLayout(loadingLayout.emptyLayoutId)
         binding.ivClear.visibility = View.GONE
     }
@@ -80,6 +85,10 @@ class HistoryActivity : BaseActivity<Any>() {
 
     override fun onResume() {
         super.onResume()
+        refreshList()
+    }
+
+    fun refreshList() {
         // Reloads on every resume so returning to this screen shows the latest history, newest
         // read first.
         lifecycleScope.launch {

@@ -47,6 +47,11 @@ import com.garreza.zznovel.helper.PrefsHolder;
 import com.garreza.zznovel.recyler.adapter.RelativeAdapter;
 import com.garreza.zznovel.view.ExpandLayout;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import org.greenrobot.eventbus.EventBus;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
@@ -146,7 +151,7 @@ public class IntroActivity extends BaseActivity<BookIntroView> implements View.O
                     refreshCollectButton();
                     // Posts a BooksRefreshEvent so other screens can reload their book lists after
                     // the change.
-                    K2.e.b().e(new BooksRefreshEvent());
+                    EventBus.getDefault().post(new BooksRefreshEvent());
                 }
                 break;
             case 2131296481:
@@ -155,15 +160,15 @@ public class IntroActivity extends BaseActivity<BookIntroView> implements View.O
                     IntroContactDialog contactDialog = new IntroContactDialog(this);
                     // Falls back to the intent's bookId when the intro has not loaded yet.
                     String bookName = book == null?bookId:book._id;
-                    contactDialog.host = this;
-                    ContactRemote contact = contactDialog.contact;
+                    contactDialog.activity = this;
+                    ContactRemote contact = contactDialog.request;
                     contact.xs_id = bookName;
                     contact.cp_id = "0";
                     contact.dev_id = DeviceInfo.getDeviceId();
                     contact.app_vn = "com.zhuxshah.mszlhdgwa";
                     // The contact data reaches the dialog through IntroContactDialogObserver.
                     // show() is called without waiting for it.
-                    RetrofitProvider.getRetrofit().create(ApiService.class).getContact().subscribeOn(X1.e.c).observeOn(O1.b_2.a())
+                    RetrofitProvider.buildRetrofit().create(ApiService.class).getContactTypes().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new IntroContactDialogObserver(contactDialog, 1));
                     contactDialog.show();
                     return;
@@ -356,10 +361,10 @@ public class IntroActivity extends BaseActivity<BookIntroView> implements View.O
             readPeople[1] = "";
         } else {
             int wan = pv / 10000;
-            readPeople[0] = android.support.v4.media.g.f(pv, "");
+            readPeople[0] = String.valueOf(pv);
             readPeople[1] = "";
             if (pv >= 10000) {
-                readPeople[0] = android.support.v4.media.g.f(wan, "");
+                readPeople[0] = String.valueOf(wan);
                 readPeople[1] = "w";
             }
         }
@@ -370,10 +375,10 @@ public class IntroActivity extends BaseActivity<BookIntroView> implements View.O
         // Values of 10000 or more are rounded half up: 15000 gives 1.5 + 0.5, shown as "2w", and
         // 14999 shows "1w". Smaller values show as they are, with negatives clamped to 0.
         if (wordNum / 10000 > 0) {
-            wordCounts[0] = android.support.v4.media.g.p(new StringBuilder(), "", (int) (wordNum / 10000.0F + 0.5));
+            wordCounts[0] = String.valueOf((int) (wordNum / 10000.0F + 0.5));
             wordCounts[1] = "w";
         } else {
-            wordCounts[0] = android.support.v4.media.g.f(wordNum < 0 ? 0 : wordNum, "");
+            wordCounts[0] = String.valueOf(wordNum < 0 ? 0 : wordNum);
             wordCounts[1] = "";
         }
         readCount.setValue(wordCounts[0]);
@@ -461,11 +466,11 @@ public class IntroActivity extends BaseActivity<BookIntroView> implements View.O
         if (!temps.isEmpty()) {
             for (Book temp : temps) {
                 ServerPost post = new ServerPost();
-                post.chapter = CommonUtils.getReadProgress(post.zs_id = temp._id).chapter;
+                post.chapter = CommonUtils.loadChapterProgress(post.zs_id = temp._id).chapterIndex;
                 post.type = isUpload ? 1 : 0;
                 posts.add(post);
             }
         }
-        RemoteApi.uploadPosts(posts).subscribeOn(X1.e.c).observeOn(O1.b_2.a()).subscribe(new ServerResultObserver(1));
+        RemoteApi.uploadList(posts).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ServerResultObserver(1));
     }
 }

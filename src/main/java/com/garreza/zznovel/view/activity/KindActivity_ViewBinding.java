@@ -6,6 +6,7 @@ import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import listener.FragmentPageListener;
 
@@ -17,10 +18,10 @@ import com.garreza.zznovel.custom.slidingtab.SlidingTabLayout;
 public class KindActivity_ViewBinding implements Unbinder {
     @UiThread
     public KindActivity_ViewBinding(KindActivity target, View view) {
-        target.kindPage = i.b_2.c(view, 2131296715, "field 'kindPage'", ViewPager.class);
-        target.tab = i.b_2.a(i.b_2.b(view, 2131297258, "field 'tab'"), 2131297258, "field 'tab'", SlidingTabLayout.class);
+        target.kindPage = Utils.findRequiredViewAsType(view, 2131296715, "field 'kindPage'", ViewPager.class);
+        target.tab = Utils.castView(Utils.findRequiredView(view, 2131297258, "field 'tab'"), 2131297258, "field 'tab'", SlidingTabLayout.class);
         // The back control is routed through FragmentPageListener with index 2.
-        i.b_2.b(view, 2131296703, "method 'click'").setOnClickListener(new FragmentPageListener(target, 2));
+        Utils.findRequiredView(view, 2131296703, "method 'click'").setOnClickListener(new FragmentPageListener(target, 2));
     }
 
     public void unbind() {

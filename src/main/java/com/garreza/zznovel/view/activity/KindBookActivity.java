@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.books.BasePresenter;
 import app.books.KindPresenter;
 import contract.BookListView;
-import disposable.DisposableHolder;
+import io.reactivex.disposables.CompositeDisposable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -50,20 +50,20 @@ public class KindBookActivity extends BaseActivity<KindPresenter> implements Boo
     public String filterKey = "";
     public String filterLabel = "全部";
 
-    @BindView
+    @BindView(R.id.recyclerBooks)
     RecyclerView bookList;
-    @BindView
+    @BindView(R.id.tvChooseType)
     TextView choosType;
-    @BindView
+    @BindView(R.id.kindItem)
     View arrowLayout;
-    @BindView
+    @BindView(R.id.loading)
     LoadingLayout loading;
-    @BindView
+    @BindView(R.id.kindLoading)
     LoadingLayout kindLoading;
-    @BindView
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
 
-    @BindView
+    @BindView(R.id.title)
     TextView title;
 
     public String catKey;
@@ -81,14 +81,14 @@ public class KindBookActivity extends BaseActivity<KindPresenter> implements Boo
      */
     public int loadedCount = 0;
 
-    @OnClick
+    @OnClick({R.id.ivBack, R.id.kindItem})
     public void click(final View view) {
         switch (view.getId()) {
-            case R.id.activity_small_actionbar_back: {
+            case R.id.ivBack: {
                 finish();
                 break;
             }
-            case R.id.book_list_arrow_bottom: {
+            case R.id.kindItem: {
                 bookList.scrollToPosition(0);
                 break;
             }
@@ -119,8 +119,8 @@ public class KindBookActivity extends BaseActivity<KindPresenter> implements Boo
         logSortShow();
         // The book-list loader and the kind-type loader each get their own retry listener, told
         // apart by the second argument.
-        loading.retryListener = new KindBookLoadingRetryListener(this, 0);
-        kindLoading.retryListener = new KindBookLoadingRetryListener(this, 1);
+        loading.clickListener = new KindBookClickListener(this, 0);
+        kindLoading.clickListener = new KindBookClickListener(this, 1);
         title.setText(catKey);
         // Same reordered list that updateChooseText indexes with sortIndex. Chip i therefore
         // matches sort name i.
@@ -136,22 +136,21 @@ public class KindBookActivity extends BaseActivity<KindPresenter> implements Boo
         }
 
         initAdapter();
-        refreshLayout.B = false;
-        refreshLayout.V = true;
-        refreshLayout.C = true;
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(true);
         // The same listener class is shared with KindTagActivity, which passes 1 in place of 0.
-        refreshLayout.t(new KindBookRefreshListener(this, 0));
+        refreshLayout.setOnLoadMoreListener(new DelayedActionTask(this, 0));
     }
 
     @Override
     public final int getLayoutId() {
-        return R.layout.activity_book_list;
+        return R.layout.activity_kindbook;
     }
 
     @Override
     public final BasePresenter createPresenter() {
         KindPresenter data = new KindPresenter();
-        data.disposables = new DisposableHolder();
+        data.disposable = new CompositeDisposable();
         return data;
     }
 
@@ -170,7 +169,7 @@ public class KindBookActivity extends BaseActivity<KindPresenter> implements Boo
         initAdapter();
         adapter.showTop = false;
         adapter.notifyDataSetChanged();
-        refreshLayout.i();
+        refreshLayout.finishLoadMore();
         if (data != null) {
             if (data.books != null && !data.books.isEmpty()) {
                 if (isRefresh) {
@@ -189,7 +188,7 @@ public class KindBookActivity extends BaseActivity<KindPresenter> implements Boo
                 loadedCount += data.books.size();
                 bookItems.addAll(data.books);
                 if (bookItems.isEmpty()) {
-                    loading.showLayout(loading.emptyView);
+                    loading.showLayout(loading.emptyLayoutId);
                     return;
                 }
                 loading.showContent();
@@ -248,10 +247,10 @@ public class KindBookActivity extends BaseActivity<KindPresenter> implements Boo
         }
     }
 
-    @OnClick({R.id.activity_small_actionbar_back})
+    @OnClick({R.id.ivBack})
     public void onButtonClick(final View view) {
         switch (view.getId()) {
-            case R.id.activity_small_actionbar_back: {
+            case R.id.ivBack: {
                 finish();
                 break;
             }

@@ -2,6 +2,8 @@ package com.garreza.zznovel.view.activity;
 
 import android.view.View;
 
+import app.books.KindPresenter;
+
 public final class KindBookClickListener implements View.OnClickListener {
 
     public final int type;
@@ -24,7 +26,7 @@ public final class KindBookClickListener implements View.OnClickListener {
                 activity.loading.setVisibility(View.VISIBLE);
                 // Reuses the activity's current sort, category, filter and sex values, so a retry
                 // repeats the last query.
-                activity.presenter.loadKindBooks(
+                ((KindPresenter) activity.presenter).loadKindBooks(
                         activity.sortKey, activity.catKey,
                         activity.filterKey, false, activity.sex,
                         0,activity.pageSize
@@ -33,7 +35,7 @@ public final class KindBookClickListener implements View.OnClickListener {
             default:
                 activity.kindLoading.showLoading();
                 activity.kindLoading.setVisibility(View.VISIBLE);
-                activity.presenter.loadKindType();
+                ((KindPresenter) activity.presenter).loadKindType();
         }
     }
 }

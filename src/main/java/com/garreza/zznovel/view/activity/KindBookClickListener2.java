@@ -2,12 +2,12 @@ package com.garreza.zznovel.view.activity;
 
 import android.view.View;
 
-import ui.ClickAction;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Kind 0 only forwards the click. Any other kind calls onButtonClick first and then click.
  */
-public final class KindBookClickListener2 extends ClickAction {
+public final class KindBookClickListener2 extends DebouncingOnClickListener {
 
     public final int kind;
 
@@ -19,7 +19,7 @@ public final class KindBookClickListener2 extends ClickAction {
     }
 
     @Override
-    public final void onSingleClick(View view) {
+    public final void doClick(View view) {
         switch (this.kind) {
             case 0:
                 this.activity.click(view);

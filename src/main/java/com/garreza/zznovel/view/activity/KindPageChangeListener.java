@@ -19,7 +19,7 @@ public final class KindPageChangeListener implements ViewPager.OnPageChangeListe
 
     @Override
     public final void onPageSelected(int position) {
-        int defaultPosition = KindActivity.DEFAULT_POSITION;
+        int defaultPosition = KindActivity.DEFAULT_PAGE;
 
         boolean isMan = AppLocalSet.isSexMan();
         boolean left = position == 0;

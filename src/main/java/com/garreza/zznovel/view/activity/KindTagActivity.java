@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.books.BasePresenter;
 import app.books.KindTagPresenter;
 import contract.KindTagView;
-import disposable.DisposableHolder;
+import io.reactivex.disposables.CompositeDisposable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -36,17 +36,17 @@ public class KindTagActivity extends BaseActivity<KindTagPresenter> implements K
      */
     public String sortKey = "star";
 
-    @BindView
+    @BindView(R.id.kindText)
     TextView currentKind;
-    @BindView
+    @BindView(R.id.book_list_arrow_bottom)
     View kindItem;
-    @BindView
+    @BindView(R.id.book_list_loading)
     LoadingLayout loading;
-    @BindView
+    @BindView(R.id.book_list_recyclerView)
     RecyclerView recyclerBooks;
-    @BindView
+    @BindView(R.id.bookListRefreshLayout)
     SmartRefreshLayout refreshLayout;
-    @BindView
+    @BindView(R.id.activity_small_actionbar_title)
     TextView title;
 
     public String catKey;
@@ -59,7 +59,7 @@ public class KindTagActivity extends BaseActivity<KindTagPresenter> implements K
     public final int pageSize = 20;
     public int loadedCount = 0;
 
-    @OnClick
+    @OnClick({R.id.activity_small_actionbar_back, R.id.book_list_arrow_bottom})
     public void click(final View view) {
         switch (view.getId()) {
             case R.id.activity_small_actionbar_back: {
@@ -91,7 +91,7 @@ public class KindTagActivity extends BaseActivity<KindTagPresenter> implements K
     @Override
     public final void initView() {
         logTagShow();
-        loading.retryListener = new KindTagLoadingRetryListener(this, 0);
+        loading.retryListener = new ClickDispatcher(this, 0);
         title.setText(catKey);
 
         final String[] sortLabels = getResources().getStringArray(R.array.kind_hot_sort);
@@ -108,10 +108,9 @@ public class KindTagActivity extends BaseActivity<KindTagPresenter> implements K
         currentKind.setText(currentLabel);
 
         initAdapter();
-        refreshLayout.B = false;
-        refreshLayout.V = true;
-        refreshLayout.C = true;
-        refreshLayout.t(new KindBookRefreshListener(this, 1));
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnLoadMoreListener(new DelayedActionTask(this, 1));
     }
 
     @Override
@@ -122,7 +121,7 @@ public class KindTagActivity extends BaseActivity<KindTagPresenter> implements K
     @Override
     public final BasePresenter createPresenter() {
         KindTagPresenter tag = new KindTagPresenter();
-        tag.disposables = new DisposableHolder();
+        tag.disposable = new CompositeDisposable();
         return tag;
     }
 
@@ -131,7 +130,7 @@ public class KindTagActivity extends BaseActivity<KindTagPresenter> implements K
      * books give 21 rows and a loadedCount of 20.
      */
     public final void loadKindLoaded(final BQBookList data, final boolean isRefresh) {
-        refreshLayout.i();
+        refreshLayout.finishLoadMore();
         initAdapter();
         adapter.showTop = false;
         adapter.notifyDataSetChanged();
@@ -150,7 +149,7 @@ public class KindTagActivity extends BaseActivity<KindTagPresenter> implements K
                 loadedCount += data.books.size();
                 bookItems.addAll(data.books);
                 if (bookItems.isEmpty()) {
-                    loading.showLayout(loading.emptyView);
+                    loading.showLayout(loading.emptyLayoutId);
                     return;
                 }
                 loading.showContent();

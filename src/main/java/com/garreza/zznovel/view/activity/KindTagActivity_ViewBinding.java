@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -20,14 +20,18 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 public class KindTagActivity_ViewBinding implements Unbinder {
     @UiThread
     public KindTagActivity_ViewBinding(KindTagActivity target, View source) {
-        target.title = ButterKnifeUtils.findViewAsType(source, R.id.activity_small_actionbar_title, "field 'title'", TextView.class);
-        target.recyclerBooks = ButterKnifeUtils.castView(ButterKnifeUtils.findView(source, R.id.book_list_recyclerView, "field 'recyclerBooks'"), R.id.book_list_recyclerView, "field 'recyclerBooks'", RecyclerView.class);
-        target.currentKind = ButterKnifeUtils.castView(ButterKnifeUtils.findView(source, R.id.kindText, "field 'currentKind'"), R.id.kindText, "field 'currentKind'", TextView.class);
-        target.kindItem = ButterKnifeUtils.findView(source, R.id.book_list_arrow_bottom, "field 'kindItem' and method 'click'");
+        target.title = Utils.findRequiredViewAsType(source, R.id.activity_small_actionbar_title, "field 'title'", TextView.class);
+        target.recyclerBooks = Utils.castView(Utils.findRequiredView(source, R.id.book_list_recyclerView, "field 'recyclerBooks'"), R.id.book_list_recyclerView, "field 'recyclerBooks'", RecyclerView.class);
+        target.currentKind = Utils.castView(Utils.findRequiredView(source, R.id.kindText, "field 'currentKind'"), R.id.kindText, "field 'currentKind'", TextView.class);
+        target.kindItem = Utils.findRequiredView(source, R.id.book_list_arrow_bottom, "field 'kindItem' and method 'click'");
         ((View) target.kindItem).setOnClickListener(new KindTagClickListener(target, 0));
-        target.loading = ButterKnifeUtils.castView(ButterKnifeUtils.findView(source, R.id.book_list_loading, "field 'loading'"), R.id.book_list_loading, "field 'loading'", LoadingLayout.class);
-        target.refreshLayout = ButterKnifeUtils.castView(ButterKnifeUtils.findView(source, R.id.bookListRefreshLayout, "field 'refreshLayout'"), R.id.bookListRefreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.loading = Utils.castView(Utils.findRequiredView(source, R.id.book_list_loading, "field 'loading'"), R.id.book_list_loading, "field 'loading'", LoadingLayout.class);
+        target.refreshLayout = Utils.castView(Utils.findRequiredView(source, R.id.bookListRefreshLayout, "field 'refreshLayout'"), R.id.bookListRefreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
         // The back button only gets a listener and is not kept in a field.
-        ButterKnifeUtils.findView(source, R.id.activity_small_actionbar_back, "method 'onButtonClick' and method 'click'").setOnClickListener(new KindTagClickListener(target, 1));
+        Utils.findRequiredView(source, R.id.activity_small_actionbar_back, "method 'onButtonClick' and method 'click'").setOnClickListener(new KindTagClickListener(target, 1));
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -2,13 +2,13 @@ package com.garreza.zznovel.view.activity;
 
 import android.view.View;
 
-import ui.ClickAction;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Kind 0 only forwards the click. Any other kind calls onButtonClick and then click, in that
  * order.
  */
-public final class KindTagClickListener extends ClickAction {
+public final class KindTagClickListener extends DebouncingOnClickListener {
 
     public final int kind;
 
@@ -20,7 +20,7 @@ public final class KindTagClickListener extends ClickAction {
     }
 
     @Override
-    public final void onSingleClick(View view) {
+    public final void doClick(View view) {
         switch (this.kind) {
             case 0:
                 this.activity.click(view);

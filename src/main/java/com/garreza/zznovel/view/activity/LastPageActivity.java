@@ -5,14 +5,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import background.BackgroundSchedulers;
 import app.books.BasePresenter;
-import app.books.LastPageView;
+import contract.LastPageView;
 import R.HotBookCallback;
 import contract.LastPagePresenter;
 import contract.LastPageSubscriber;
-import foreground.MainThreadSchedulers;
-import layout.GridSpacingLayoutManager;
+import app.ui.click.NonScrollGridLayoutManagerA;
 import app.net.ApiService;
 import app.net.RetrofitProvider;
 
@@ -27,6 +25,9 @@ import com.garreza.zznovel.books.LastPageBooks;
 import com.garreza.zznovel.helper.ObjectDiskCache;
 import com.garreza.zznovel.recyler.adapter.HotSubAdapter;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -35,9 +36,9 @@ import java.util.Random;
  * Shows up to 8 random books picked from the last-page list, in a two-column grid.
  */
 public class LastPageActivity extends BaseActivity<LastPagePresenter> implements LastPageView, HotBookCallback {
-    @BindView
+    @BindView(R.id.tvTitle)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.book_list_recyclerView)
     RecyclerView recyclerBooks;
 
     public HotSubAdapter adapter;
@@ -52,7 +53,7 @@ public class LastPageActivity extends BaseActivity<LastPagePresenter> implements
         final int sex = AppLocalSet.isSexMan() ? 0 : 1;
         final GlobleApplication application = GlobleApplication.instance;
         // show the cached list first, then refresh it from the server
-        final LastPageBooks cached = (LastPageBooks) ObjectDiskCache.getInstance().get("KEY_LASTPAGE" + sex);
+        final LastPageBooks cached = (LastPageBooks) ObjectDiskCache.getInstance().getObject("KEY_LASTPAGE" + sex);
         lastPagePresenter.books = cached;
         if (cached != null) {
             final Object view = lastPagePresenter.view;
@@ -60,8 +61,8 @@ public class LastPageActivity extends BaseActivity<LastPagePresenter> implements
                 ((LastPageActivity) view).showBooks(cached);
             }
         }
-        RetrofitProvider.getInstance().create(ApiService.class).getLastPageBooks(sex)
-                .subscribeOn(BackgroundSchedulers.io).observeOn(MainThreadSchedulers.mainThread())
+        RetrofitProvider.buildRetrofit().create(ApiService.class).getLastPageBooks(sex)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new LastPageSubscriber(lastPagePresenter, sex, 0));
     }
 
@@ -70,7 +71,7 @@ public class LastPageActivity extends BaseActivity<LastPagePresenter> implements
         com.facebook.appevents.g.q("ydq_lastsec_show");
         tvTitle.setText(pageTitle);
         adapter = new HotSubAdapter(this, false, false);
-        recyclerBooks.setLayoutManager(new GridSpacingLayoutManager(this, 2));
+        recyclerBooks.setLayoutManager(new NonScrollGridLayoutManagerA(this, 2));
         recyclerBooks.setAdapter(adapter);
     }
 
@@ -120,7 +121,7 @@ public class LastPageActivity extends BaseActivity<LastPagePresenter> implements
                 // if needed.
                 if (adapter == null) {
                     adapter = new HotSubAdapter(this, false, false);
-                    recyclerBooks.setLayoutManager(new GridSpacingLayoutManager(this, 2));
+                    recyclerBooks.setLayoutManager(new NonScrollGridLayoutManagerA(this, 2));
                     recyclerBooks.setAdapter(adapter);
                 }
                 adapter.setBooks(pickRandomBooks());
@@ -128,7 +129,6 @@ public class LastPageActivity extends BaseActivity<LastPagePresenter> implements
         }
     }
 
-    @Override
     public final void onStateChanged(final boolean enabled) {}
 
     @Override

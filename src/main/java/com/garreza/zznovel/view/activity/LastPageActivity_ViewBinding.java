@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -19,9 +19,13 @@ import com.garreza.zznovel.R;
 public class LastPageActivity_ViewBinding implements Unbinder {
     @UiThread
     public LastPageActivity_ViewBinding(LastPageActivity target, View source) {
-        target.tvTitle = ButterKnifeUtils.findViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-        target.recyclerBooks = ButterKnifeUtils.castView(ButterKnifeUtils.findView(source, R.id.book_list_recyclerView, "field 'recyclerBooks'"), R.id.book_list_recyclerView, "field 'recyclerBooks'", RecyclerView.class);
-        ButterKnifeUtils.findView(source, R.id.activity_small_actionbar_back, "method 'onClick'").setOnClickListener(new LastPageClickListener(target, 0));
-        ButterKnifeUtils.findView(source, R.id.activity_small_actionbar_refresh, "method 'onClick'").setOnClickListener(new LastPageClickListener(target, 1));
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        target.recyclerBooks = Utils.castView(Utils.findRequiredView(source, R.id.book_list_recyclerView, "field 'recyclerBooks'"), R.id.book_list_recyclerView, "field 'recyclerBooks'", RecyclerView.class);
+        Utils.findRequiredView(source, R.id.activity_small_actionbar_back, "method 'onClick'").setOnClickListener(new LastPageClickListener(target, 0));
+        Utils.findRequiredView(source, R.id.activity_small_actionbar_refresh, "method 'onClick'").setOnClickListener(new LastPageClickListener(target, 1));
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -2,12 +2,12 @@ package com.garreza.zznovel.view.activity;
 
 import android.view.View;
 
-import ui.ClickAction;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Both kinds call the same onClick. The kind only tells instances apart.
  */
-public final class LastPageClickListener extends ClickAction {
+public final class LastPageClickListener extends DebouncingOnClickListener {
 
     public final int kind;
 
@@ -19,7 +19,7 @@ public final class LastPageClickListener extends ClickAction {
     }
 
     @Override
-    public final void onSingleClick(View view) {
+    public final void doClick(View view) {
         switch (this.kind) {
             case 0:
                 this.activity.onClick(view);

@@ -32,10 +32,8 @@ import dialog.RatingChangeListener;
 import app.dialog.UpgradeDialog;
 import event.BookUpdateEvent;
 import event.DayModeChangedEvent;
-import event.RecoverEvent;
+import event.ReaderExitEvent;
 import event.ResumeEvent;
-import app.callback.EventBus;
-import app.callback.Subscribe;
 import graphics.DrawableTinter;
 import app.ads.ui.AnimationUpdateListener;
 import app.ads.ui.TabOrPrivacyClickListener;
@@ -72,6 +70,8 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.Calendar;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class MainActivity extends BaseActivity<BasePresenter> implements Animation.AnimationListener {
@@ -260,7 +260,7 @@ public class MainActivity extends BaseActivity<BasePresenter> implements Animati
                         break;
                     case 1:
                         com.facebook.appevents.g.r("yj_bookstore_click", "tran", "coll");
-                        booksFragment.updateBookSign();
+                        booksFragment.updateTodayRead();
                         break;
                     case 2:
                         com.facebook.appevents.g.r("yj_bookstore_click", "tran", "me");
@@ -327,9 +327,9 @@ public class MainActivity extends BaseActivity<BasePresenter> implements Animati
                         if (giveDate == 0L || System.currentTimeMillis() - giveDate >= 259200000L) {
                             PrefsHolder.getInstance().putLong("GIVEDATE", System.currentTimeMillis());
                             RateDialog rateDialog = new RateDialog(this);
-                            rateDialog.rateButton.setOnClickListener(new ActionClickListener(0, rateDialog, this));
-                            rateDialog.ratingBar.setOnRatingChangeListener(new RatingChangeListener(rateDialog, 0));
-                            rateDialog.closeButton.setOnClickListener(new MultiClickListener(rateDialog, 1));
+                            rateDialog.rightIcon.setOnClickListener(new ActionClickListener(0, rateDialog, this));
+                            rateDialog.rateBar.setOnRatingChangeListener(new RatingChangeListener(rateDialog, 0));
+                            rateDialog.leftIcon.setOnClickListener(new MultiClickListener(rateDialog, 1));
                             rateDialog.show();
                             com.facebook.appevents.g.q("pop_star_show");
                         }
@@ -340,14 +340,14 @@ public class MainActivity extends BaseActivity<BasePresenter> implements Animati
         // The dialogs are built once per activity instance but shown on every initView call.
         if (ratingDialog == null) {
             UpgradeDialog upgradeDialog = new UpgradeDialog(this);
-            upgradeDialog.forceUpgrade = Boolean.FALSE;
-            upgradeDialog.manualCheck = Boolean.FALSE;
+            upgradeDialog.installed = Boolean.FALSE;
+            upgradeDialog.visible = Boolean.FALSE;
             ratingDialog = upgradeDialog;
         }
         ratingDialog.show();
         if (promoDialog == null) {
             OldVersionDialog oldVersionDialog = new OldVersionDialog(this, 1);
-            oldVersionDialog.message = "";
+            oldVersionDialog.pkgName = "";
             promoDialog = oldVersionDialog;
         }
         promoDialog.show();
@@ -358,7 +358,7 @@ public class MainActivity extends BaseActivity<BasePresenter> implements Animati
         // onThemeChange).
         enterDay.setOnClickListener(v -> {
             if (AppLocalSet.isDayMode()) {
-                mainHelper.dayNightSwitch();
+                new ClickDispatcher(this, 2).onClick(v);
                 com.facebook.appevents.g.r("yj_sn_switch", "tran", "night");
             }
         });
@@ -452,7 +452,7 @@ public class MainActivity extends BaseActivity<BasePresenter> implements Animati
         }
 
         if (((SharedPreferences) PrefsHolder.getInstance().prefs).getBoolean("isTradPlusInited", false)) {
-            InterstitialAdManager.getInstance().load(this);
+            InterstitialAdManager.getInstance().loadChapterAd(this);
         }
     }
 
@@ -496,7 +496,7 @@ public class MainActivity extends BaseActivity<BasePresenter> implements Animati
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void recover(RecoverEvent event) {
+    public void recover(ReaderExitEvent event) {
         // Only a finished forward transition can be reversed; otherwise the event is ignored.
         if (transitioning) {
             // When this is true, the stored location is kept and the reverse plays back to where
@@ -505,11 +505,11 @@ public class MainActivity extends BaseActivity<BasePresenter> implements Animati
                 View firstView = booksFragment.layoutManager.findViewByPosition(0);
                 int[] firstLocation;
                 // With no first item on screen, a fixed 18dp, 86dp corner is used. This writes
-                // into the fragment's defaultLocation array, and location then refers to that same
+                // into the fragment's location array, and location then refers to that same
                 // array.
                 if (firstView == null) {
                     int left = CommonUtils.dpToPx(18);
-                    firstLocation = booksFragment.defaultLocation;
+                    firstLocation = booksFragment.location;
                     firstLocation[0] = left;
                     firstLocation[1] = CommonUtils.dpToPx(86);
                 } else {
@@ -563,8 +563,8 @@ public class MainActivity extends BaseActivity<BasePresenter> implements Animati
             // Fragments are removed before recreating, so saved state does not restore the old
             // instances next to those initView creates. Failures are swallowed so super.recreate
             // still runs.
-            for (Fragment f : pageAdapter.fragments) {
-                trans.remove(f);
+            for (Object f : pageAdapter.fragments) {
+                trans.remove((Fragment) f);
             }
             trans.commitAllowingStateLoss();
         } catch (Exception ignored) {
@@ -574,9 +574,9 @@ public class MainActivity extends BaseActivity<BasePresenter> implements Animati
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(BookUpdateEvent event) {
-        // Any event whose value is true closes the select bar and clears allSelected, whatever its
-        // type.
-        if (event.value) {
+        // Any event whose refresh flag is true closes the select bar and clears allSelected,
+        // whatever its type.
+        if (event.refresh) {
             if (selecAllView.getVisibility() == View.VISIBLE) {
                 allSelected = false;
                 selecAllView.setVisibility(View.GONE);

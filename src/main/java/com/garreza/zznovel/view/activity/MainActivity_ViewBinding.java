@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 import com.garreza.zznovel.R;
 import com.garreza.zznovel.custom.pagerbottomtabstrip.PageNavigationView;
 
@@ -21,27 +21,27 @@ public class MainActivity_ViewBinding implements Unbinder {
 
     @UiThread
     public MainActivity_ViewBinding(MainActivity mainActivity, View view) {
-        mainActivity.pager = ButterKnifeUtils.findRequiredViewAsType(view, R.id.pager, "field 'pager'", ViewPager.class);
-        mainActivity.bottomNavigation = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(view, R.id.bottomNavigation,
+        mainActivity.pager = Utils.findRequiredViewAsType(view, R.id.pager, "field 'pager'", ViewPager.class);
+        mainActivity.bottomNavigation = Utils.castView(Utils.findRequiredView(view, R.id.bottomNavigation,
                 "field 'bottomNavigation'"), R.id.bottomNavigation, "field 'bottomNavigation'",
                 PageNavigationView.class);
-        mainActivity.selecAllView = ButterKnifeUtils.findRequiredView(view, R.id.selectAll, "field 'selecAllView'");
-        View selectView = ButterKnifeUtils.findRequiredView(view, R.id.select, "field 'selectTv' and method 'click'");
-        mainActivity.selectTv = ButterKnifeUtils.castView(selectView, R.id.select, "field 'selectTv'", TextView.class);
+        mainActivity.selecAllView = Utils.findRequiredView(view, R.id.selectAll, "field 'selecAllView'");
+        View selectView = Utils.findRequiredView(view, R.id.select, "field 'selectTv' and method 'click'");
+        mainActivity.selectTv = Utils.castView(selectView, R.id.select, "field 'selectTv'", TextView.class);
         // The listener index differs per view: 0 for select, 1 for delete, 2 for cancel. Keep them
         // in step with the cases in MainActivity.click.
         selectView.setOnClickListener(new MainClickListener(mainActivity, 0));
-        View deleteView = ButterKnifeUtils.findRequiredView(view, R.id.delete, "field 'delete' and method 'click'");
-        mainActivity.delete = ButterKnifeUtils.castView(deleteView, R.id.delete, "field 'delete'", TextView.class);
+        View deleteView = Utils.findRequiredView(view, R.id.delete, "field 'delete' and method 'click'");
+        mainActivity.delete = Utils.castView(deleteView, R.id.delete, "field 'delete'", TextView.class);
         deleteView.setOnClickListener(new MainClickListener(mainActivity, 1));
-        mainActivity.mContent = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(view, R.id.mContent,
+        mainActivity.mContent = Utils.castView(Utils.findRequiredView(view, R.id.mContent,
                 "field 'mContent'"), R.id.mContent, "field 'mContent'", ImageView.class);
-        mainActivity.mFirst = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(view, R.id.first,
+        mainActivity.mFirst = Utils.castView(Utils.findRequiredView(view, R.id.first,
                 "field 'mFirst'"), R.id.first, "field 'mFirst'", ImageView.class);
-        mainActivity.enterDay = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(view, R.id.enterDay,
+        mainActivity.enterDay = Utils.castView(Utils.findRequiredView(view, R.id.enterDay,
                 "field 'enterDay'"), R.id.enterDay, "field 'enterDay'",
                 ImageView.class);
-        ButterKnifeUtils.findRequiredView(view, R.id.cancel, "method 'click'")
+        Utils.findRequiredView(view, R.id.cancel, "method 'click'")
                 .setOnClickListener(new MainClickListener(mainActivity, 2));
     }
 

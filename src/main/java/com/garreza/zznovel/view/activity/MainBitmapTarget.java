@@ -45,7 +45,7 @@ public final class MainBitmapTarget extends SimpleTarget {
         // A zero width or height makes createBitmap throw. A 300x450 view needs 540,000 bytes at 4
         // bytes per pixel.
         Bitmap createBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        createBitmap.eraseColor(ReaderSettings.buildTheme(mainActivity.mainHelper.themeIndex, mainActivity).bgColor);
+        createBitmap.eraseColor(ReaderSettings.buildTheme(mainActivity.mainHelper.themeIndex, mainActivity).color);
         mainActivity.mContent.setImageBitmap(createBitmap);
         mainActivity.mFirst.setImageBitmap(bitmap);
         // Runs before the animations are started.

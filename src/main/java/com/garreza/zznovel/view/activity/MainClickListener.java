@@ -2,12 +2,12 @@ package com.garreza.zznovel.view.activity;
 
 import android.view.View;
 
-import ui.ClickAction;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Every kind calls the same click. The kind only tells instances apart.
  */
-public final class MainClickListener extends ClickAction {
+public final class MainClickListener extends DebouncingOnClickListener {
 
     public final int kind;
 
@@ -19,7 +19,7 @@ public final class MainClickListener extends ClickAction {
     }
 
     @Override
-    public final void onSingleClick(View view) {
+    public final void doClick(View view) {
         switch (this.kind) {
             case 0:
                 this.activity.click(view);

@@ -26,7 +26,7 @@ public class OtherSettingActivity extends BaseActivity<BasePresenter> {
    @Override
    public final void initView() {
       // The cache row shows the formatted size of the TTS directory, read when the view is set up.
-      this.cache.setRightContent(FileUtils.formatSize(FileUtils.TTS_DIR));
+      this.cache.rightContentView.setText(FileUtils.formatSize(FileUtils.TTS_DIR));
    }
 
    @Override

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.UiThread;
 
-import bind.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -18,11 +18,11 @@ import com.garreza.zznovel.custom.UserItem;
 public class OtherSettingActivity_ViewBinding implements Unbinder {
    @UiThread
    public OtherSettingActivity_ViewBinding(OtherSettingActivity var1, View var2) {
-      View var3 = ButterKnifeUtils.findRequiredView(var2, R.id.cache, "field 'cache' and method 'click'");
-      var1.cache = (UserItem)ButterKnifeUtils.castView(var3, R.id.cache, "field 'cache'", UserItem.class);
+      View var3 = Utils.findRequiredView(var2, R.id.cache, "field 'cache' and method 'click'");
+      var1.cache = (UserItem)Utils.castView(var3, R.id.cache, "field 'cache'", UserItem.class);
       var3.setOnClickListener(new OtherSettingClickListener(var1, 0));
-      ButterKnifeUtils.findRequiredView(var2, R.id.policy, "method 'click'").setOnClickListener(new OtherSettingClickListener(var1, 1));
-      ButterKnifeUtils.findRequiredView(var2, R.id.iv_back, "method 'click'").setOnClickListener(new OtherSettingClickListener(var1, 2));
+      Utils.findRequiredView(var2, R.id.policy, "method 'click'").setOnClickListener(new OtherSettingClickListener(var1, 1));
+      Utils.findRequiredView(var2, R.id.iv_back, "method 'click'").setOnClickListener(new OtherSettingClickListener(var1, 2));
    }
 
    /**

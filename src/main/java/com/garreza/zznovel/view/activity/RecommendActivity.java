@@ -50,9 +50,9 @@ public class RecommendActivity extends BaseActivity<BasePresenter> {
       titles.add(this.isMale ? this.getString(2131820985) : this.getString(2131820987));
       titles.add(this.isMale ? this.getString(2131820987) : this.getString(2131820985));
       RecommendSonFragment fragment = new RecommendSonFragment();
-      fragment.type = !this.isMale ? 1 : 0;
+      fragment.initialGender = !this.isMale ? 1 : 0;
       RecommendSonFragment fragment1 = new RecommendSonFragment();
-      fragment1.type = this.isMale ? 1 : 0;
+      fragment1.initialGender = this.isMale ? 1 : 0;
       ArrayList fragments = this.fragments;
       fragments.add(fragment);
       fragments.add(fragment1);

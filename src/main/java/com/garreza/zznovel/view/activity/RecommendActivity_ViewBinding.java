@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
-import bind.ButterKnifeUtils;
+import butterknife.internal.Utils;
 import listener.FragmentPageListener;
 
 import butterknife.Unbinder;
@@ -20,9 +20,9 @@ import com.garreza.zznovel.custom.slidingtab.SlidingTabLayout;
 public class RecommendActivity_ViewBinding implements Unbinder {
    @UiThread
    public RecommendActivity_ViewBinding(RecommendActivity var1, View var2) {
-      var1.recommendPage = (ViewPager)ButterKnifeUtils.findRequiredViewAsType(var2, R.id.flRec, "field 'recommendPage'", ViewPager.class);
-      var1.tab = (SlidingTabLayout)ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(var2, R.id.stvRec, "field 'tab'"), R.id.stvRec, "field 'tab'", SlidingTabLayout.class);
-      ButterKnifeUtils.findRequiredView(var2, R.id.iv_back, "method 'click'").setOnClickListener(new FragmentPageListener(var1, 3));
+      var1.recommendPage = (ViewPager)Utils.findRequiredViewAsType(var2, R.id.flRec, "field 'recommendPage'", ViewPager.class);
+      var1.tab = (SlidingTabLayout)Utils.castView(Utils.findRequiredView(var2, R.id.stvRec, "field 'tab'"), R.id.stvRec, "field 'tab'", SlidingTabLayout.class);
+      Utils.findRequiredView(var2, R.id.iv_back, "method 'click'").setOnClickListener(new FragmentPageListener(var1, 3));
    }
 
    @Override

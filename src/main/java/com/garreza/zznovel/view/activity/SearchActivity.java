@@ -150,13 +150,13 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
       this.books.setLayoutManager(manager);
       this.books.setAdapter(this.resultAdapter);
       this.books.addOnScrollListener(new SearchScrollListener(this, manager));
-      this.smartRefresh.t(new KindBookRefreshListener(this, 3));
+      this.smartRefresh.setOnLoadMoreListener(new DelayedActionTask(this, 3));
       MatchAdapter matadapter = new MatchAdapter();
       matadapter.activity = this;
       this.matchAdapter = matadapter;
       this.matchs.setLayoutManager(new LinearLayoutManager(this));
       this.matchs.setAdapter(this.matchAdapter);
-      this.loading.retryListener = new KindTagLoadingRetryListener(this, 1);
+      this.loading.retryListener = new ClickDispatcher(this, 1);
    }
 
    @Override
@@ -174,7 +174,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
     */
    public final void showSearchResult(SearchRoot var1, String var2, boolean var3, int var4) {
       this.loading.close();
-      this.smartRefresh.i();
+      this.smartRefresh.finishLoadMore();
       List<SearchBook> list;
       if (var1 == null) {
          list = null;
@@ -187,13 +187,13 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
          this.matchs.setVisibility(View.GONE);
          if (var3) {
             ResultAdapter adapter = this.resultAdapter;
-            adapter.data = list;
+            adapter.results = list;
             adapter.keyword = var2;
             adapter.notifyDataSetChanged();
             this.books.scrollToPosition(0);
          } else {
             ResultAdapter adapter = this.resultAdapter;
-            List data = adapter.data;
+            List data = adapter.results;
             if (data != null) {
                data.addAll(list);
                adapter.notifyDataSetChanged();
@@ -201,7 +201,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
                // When nothing is loaded yet, the appended page becomes the list and the earlier
                // keyword is kept, not var2.
                String keyword = adapter.keyword;
-               adapter.data = list;
+               adapter.results = list;
                adapter.keyword = keyword;
                adapter.notifyDataSetChanged();
             }
@@ -211,8 +211,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
          SmartRefreshLayout smartRefresh = this.smartRefresh;
          // A page with at least 20 books counts as full, e.g. 20 gives true and 19 gives false.
          boolean var6 = list.size() >= 20;
-         smartRefresh.V = true;
-         smartRefresh.C = var6;
+         smartRefresh.setEnableLoadMore(var6);
          return;
       }
 
@@ -221,13 +220,12 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
       if (var3) {
          this.loading.setEmptyText(this.getString(2131820955));
          LoadingLayout loading = this.loading;
-         loading.showState(loading.emptyState);
+         loading.showLayout(loading.emptyLayoutId);
          com.facebook.appevents.g.r("findbook_result_noid", "keyword", var2);
       }
 
       SmartRefreshLayout smartRefresh = this.smartRefresh;
-      smartRefresh.V = true;
-      smartRefresh.C = false;
+      smartRefresh.setEnableLoadMore(false);
    }
 
    /**
@@ -301,7 +299,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
 
          MatchAdapter adapter = this.matchAdapter;
          adapter.keyword = var2;
-         adapter.data = list;
+         adapter.items = list;
          adapter.notifyDataSetChanged();
       }
    }
@@ -343,7 +341,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
                }
 
                HotKeyAdapter adapter = this.hotKeyAdapter;
-               adapter.data = picked;
+               adapter.keywords = picked;
                adapter.notifyDataSetChanged();
             }
          }

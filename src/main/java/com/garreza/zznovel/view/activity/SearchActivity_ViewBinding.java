@@ -29,20 +29,22 @@ public class SearchActivity_ViewBinding implements Unbinder {
         View view = Utils.findRequiredView(source, R.id.iv_clear, "field 'ivClear' and method 'click'");
         target.ivClear = Utils.castView(view, R.id.iv_clear, "field 'ivClear'", ImageView.class);
         // The index tells the shared listener which view fired: 0 for clear, 1 for back, 2 for
-        // history. Each view needs its own distinct index.
+        // refresh, 3 for search. Each view needs its own distinct index.
         view.setOnClickListener(new SearchClickListener(target,0));
-        target.ivSearch = Utils.castView(Utils.findRequiredView(source, R.id.iv_search, "field 'ivSearch'"), R.id.iv_search, "field 'ivSearch'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_search, "field 'ivSearch' and method 'click'");
+        target.ivSearch = Utils.castView(view, R.id.iv_search, "field 'ivSearch'", ImageView.class);
+        view.setOnClickListener(new SearchClickListener(target,3));
         target.tags = Utils.castView(Utils.findRequiredView(source, R.id.tags, "field 'tags'"), R.id.tags, "field 'tags'", TagContainerLayout.class);
         target.books = Utils.castView(Utils.findRequiredView(source, R.id.books, "field 'books'"), R.id.books, "field 'books'", RecyclerView.class);
         target.smartRefresh = Utils.castView(Utils.findRequiredView(source, R.id.smart_refresh, "field 'smartRefresh'"), R.id.smart_refresh, "field 'smartRefresh'", SmartRefreshLayout.class);
         target.matchs = Utils.castView(Utils.findRequiredView(source, R.id.matchs, "field 'matchs'"), R.id.matchs, "field 'matchs'", RecyclerView.class);
-        target.hotKeys = Utils.castView(Utils.findRequiredView(source, R.id.hotkeys, "field 'hotKeys'"), R.id.hotkeys, "field 'hotKeys'", RecyclerView.class);
-        target.loading = Utils.castView(Utils.findRequiredView(source, R.id.loading_layout, "field 'loading'"), R.id.loading_layout, "field 'loading'", LoadingLayout.class);
-        // Back and history are only click targets with no field, so the same local view variable
+        target.hotKeys = Utils.castView(Utils.findRequiredView(source, R.id.hot_keys, "field 'hotKeys'"), R.id.hot_keys, "field 'hotKeys'", RecyclerView.class);
+        target.loading = Utils.castView(Utils.findRequiredView(source, R.id.loading, "field 'loading'"), R.id.loading, "field 'loading'", LoadingLayout.class);
+        // Back and refresh are only click targets with no field, so the same local view variable
         // is reused for them.
-        view = Utils.findRequiredView(source, R.id.back, "method 'click'");
+        view = Utils.findRequiredView(source, R.id.iv_back, "method 'click'");
         view.setOnClickListener(new SearchClickListener(target,1));
-        view = Utils.findRequiredView(source, R.id.history, "method 'click'");
+        view = Utils.findRequiredView(source, R.id.refresh, "method 'click'");
         view.setOnClickListener(new SearchClickListener(target,2));
     }
 

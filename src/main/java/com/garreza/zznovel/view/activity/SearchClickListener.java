@@ -2,9 +2,9 @@ package com.garreza.zznovel.view.activity;
 
 import android.view.View;
 
-import binding.ClickAction;
+import butterknife.internal.DebouncingOnClickListener;
 
-public final class SearchClickListener extends ClickAction {
+public final class SearchClickListener extends DebouncingOnClickListener {
     public final int mode;
     public final SearchActivity activity;
 

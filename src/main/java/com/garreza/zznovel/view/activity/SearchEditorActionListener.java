@@ -29,7 +29,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             searchActivity.loading.startLoading();
             ((SearchPresenter) searchActivity.presenter).search(trim, trim, true);
             // Kept so SearchScrollListener pages with the same term.
-            searchActivity.keyword = trim;
+            searchActivity.key = trim;
             // Returning true consumes the action. Other actions return false so default handling
             // applies.
             return true;

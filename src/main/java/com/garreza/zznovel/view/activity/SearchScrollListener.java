@@ -29,7 +29,7 @@ public final class SearchScrollListener extends RecyclerView.OnScrollListener {
                 SearchActivity searchActivity = this.activity;
                 // Repeats the stored keyword with false, the same call as the delayed search
                 // action.
-                searchPresenter.search(searchActivity.keyword, searchActivity.keyword, false);
+                searchPresenter.search(searchActivity.key, searchActivity.key, false);
             }
         }
     }

@@ -23,14 +23,16 @@ import com.garreza.zznovel.helper.CommonUtils;
 import com.garreza.zznovel.helper.HandlerUtils;
 import com.garreza.zznovel.helper.PrefsHolder;
 
-import device.DeviceIds;
-import info.DeviceInfo;
+import device.DeviceInfo;
 import app.net.ApiService;
 import app.net.RemoteApi;
 import app.net.RetrofitProvider;
 import app.books.BasePresenter;
 import app.books.ConfigObserver;
 import app.books.PlaceholderPresenter;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.TimeZone;
 
@@ -87,8 +89,8 @@ public class SplashActivity extends
                 // Only a non-empty code reaches this fetch. This branch does not open the main
                 // screen itself; SplashBookObserver handles the result.
                 RemoteApi.fetchDevCopy(code)
-                        .subscribeOn(X1.e.c)
-                        .observeOn(O1.b_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new SplashBookObserver(this));
                 break;
             case R.id.zh_tw:
@@ -162,14 +164,14 @@ public class SplashActivity extends
             if (!isTaskRoot()) {
                 // When the splash is not the task root, no config requests are sent. It only waits
                 // 1000 ms and runs task type 0.
-                HandlerUtils.postDelayed(new SplashDelayTask(this, 0),1000);
+                HandlerUtils.postDelayed(new DelayedAction(this, 0),1000);
             } else {
                 PrefsHolder.getInstance().putBoolean("FIRSTSTART",false);
                 requestAppConfig();
                 splashGuide.setVisibility(View.GONE);
                 // As task root, it requests config and hides the guide before running task type 1
                 // after 1500 ms.
-                HandlerUtils.postDelayed(new SplashDelayTask(this, 1),1500);
+                HandlerUtils.postDelayed(new DelayedAction(this, 1),1500);
                 PrefsHolder.getInstance().putBoolean("BEGINAPP",false);
             }
         }
@@ -199,20 +201,20 @@ public class SplashActivity extends
      * ConfigObserver tagged 0, 2 and 1.
      */
     public final void requestAppConfig(){
-        RetrofitProvider.getRetrofit().create(ApiService.class)
-                .registerDevice(DeviceIds.getDeviceId(), "android", CommonUtils.clientParam,
+        RetrofitProvider.buildRetrofit().create(ApiService.class)
+                .registerDevice(DeviceInfo.getDeviceId(), "android", CommonUtils.clientParam,
                         TimeZone.getDefault().getID(), "TOKEN", "com.example.novel",
                         GlobleApplication.registerFlag ? "1" : "0")
-                .subscribeOn(X1.e.c)
-                .observeOn(O1.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ConfigObserver(0));
-        RetrofitProvider.getRetrofit().create(ApiService.class)
+        RetrofitProvider.buildRetrofit().create(ApiService.class)
                 .deleteApp("delxsapp")
-                .subscribeOn(X1.e.c)
-                .observeOn(O1.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ConfigObserver(2));
-        ApiService apiService = RetrofitProvider.getRetrofit().create(ApiService.class);
-        String clientId = DeviceIds.getClientId();
+        ApiService apiService = RetrofitProvider.buildRetrofit().create(ApiService.class);
+        String clientId = DeviceInfo.getClientId();
         String versionName;
         // If the version lookup fails, an empty version name is reported instead of dropping the
         // install report.
@@ -225,8 +227,8 @@ public class SplashActivity extends
         }
         apiService.reportAppInstall("android", "store-google", "com.example.novel", clientId, versionName,
                         CommonUtils.clientParam)
-                .subscribeOn(X1.e.c)
-                .observeOn(O1.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ConfigObserver(1));
     }
 

@@ -6,8 +6,8 @@ import com.garreza.zznovel.db.BookStore;
 import com.garreza.zznovel.helper.CommonUtils;
 import com.garreza.zznovel.helper.PrefsHolder;
 
-import callback.ChapterListCallback;
-import app.disposable.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * Handles the book list fetched during splash. An error goes straight to the main activity, and so
  * does a response with a data list, even an empty one.
  */
-public final class SplashBookObserver implements ChapterListCallback {
+public final class SplashBookObserver implements Observer<Object> {
     public final SplashActivity activity;
 
 

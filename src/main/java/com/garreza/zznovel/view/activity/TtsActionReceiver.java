@@ -5,9 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import contract.DataHolder;
-import presenter.ActivityPresenter;
 import app.books.BasePresenter;
+import app.books.BookDetailPresenter;
 import app.reader.ChapterPageLoader;
 import app.reader.settings2.TtsSession;
 
@@ -16,7 +15,7 @@ import com.garreza.zznovel.books.Book;
 import com.garreza.zznovel.helper.CommonUtils;
 import com.garreza.zznovel.helper.HandlerUtils;
 import com.garreza.zznovel.read.ContentPage;
-import com.garreza.zznovel.read.animation.BaseAnimation$Direction;
+import com.garreza.zznovel.read.animation.BaseAnimation;
 import com.garreza.zznovel.read.book.RootSetting;
 import com.garreza.zznovel.read.book.TtsSetting;
 import com.garreza.zznovel.ttsplay.TTSService;
@@ -80,8 +79,8 @@ public final class TtsActionReceiver extends BroadcastReceiver {
                   // The extra is an offset into the spoken text. Adding charOffset gives a
                   // chapter-wide index, e.g. charOffset 1200 plus offset 35 gives 1235.
                   int charIndex = loader.charOffset + offset;
-                  if (loader.getCurChapter() != null && loader.getCurChapter().content != null) {
-                     int paragraph = loader.getCurChapter().content.paragraphAt(charIndex);
+                  if (loader.getCurPage() != null && loader.getCurPage().page != null) {
+                     int paragraph = loader.getCurPage().page.findPageIndex(charIndex);
                      // highlightCharIndex holds the paragraph index found above. Repaint only when
                      // it changes, so repeated progress broadcasts within one paragraph cost
                      // nothing.
@@ -90,10 +89,10 @@ public final class TtsActionReceiver extends BroadcastReceiver {
                         ContentPage pageView = loader.pageView;
                         // Besides the page at 0, the pages at -1 and 1 are redrawn so all three
                         // carry the new highlight.
-                        pageView.drawPage(0);
+                        pageView.refreshPage(0);
                         pageView.invalidate();
-                        pageView.drawPage(-1);
-                        pageView.drawPage(1);
+                        pageView.refreshPage(-1);
+                        pageView.refreshPage(1);
                         pageView.invalidate();
                         return;
                      }
@@ -105,11 +104,11 @@ public final class TtsActionReceiver extends BroadcastReceiver {
                activity.showVoiceSettings();
                return;
             case "action_ttsbottom_out": {
-               // The delayed action with code 2 runs 20 ms later, after hideSetting below has
+               // The delayed action with code 2 runs 20 ms later, after hideControls below has
                // already run.
                HandlerUtils.postDelayed(new DelayedAction(this, 2), 20L);
                int unused = ZhuActivity.DEFAULT_ZERO;
-               activity.hideSetting();
+               activity.hideControls();
                return;
             }
             case "action_tts_dopause": {
@@ -143,7 +142,7 @@ public final class TtsActionReceiver extends BroadcastReceiver {
                   // Loads the current chapter and up to ten after it, capped by realSize. For
                   // example, chapterIndex 5 with realSize 12 loads 5 through 11.
                   for (int index = loader.chapterIndex; index < Math.min(loader.chapterIndex + 11, loader.book.realSize); index++) {
-                     loader.loadChapter(index);
+                     loader.loadChapterAsync(index);
                   }
                }
                break;
@@ -151,7 +150,7 @@ public final class TtsActionReceiver extends BroadcastReceiver {
             case "action_tts_fail": {
                BasePresenter presenter = activity.presenter;
                if (presenter != null) {
-                  Book book = ((ActivityPresenter) (DataHolder) presenter).book;
+                  Book book = ((BookDetailPresenter) presenter).book;
                   String error = intent.getStringExtra("extra_tts_error");
                   if (activity.chapterLoader != null) {
                      // The failure is reported only when a loader exists. It is keyed as book id,
@@ -167,24 +166,24 @@ public final class TtsActionReceiver extends BroadcastReceiver {
             case "action_tts_over": {
                ChapterPageLoader loader = activity.chapterLoader;
                if (loader != null) {
-                  if (loader.getCurChapter() != null && loader.getCurChapter().content != null) {
+                  if (loader.getCurPage() != null && loader.getCurPage().page != null) {
                      // Not yet on the last page: advance one page. On the last page: move to the
                      // next chapter, and turned reports whether that worked.
-                     if (loader.pageIndex < loader.getCurChapter().content.pages.size() - 1) {
+                     if (loader.pageIndex < loader.getCurPage().page.pages.size() - 1) {
                         int nextPage = loader.pageIndex + 1;
                         // The page is applied only when the loader is prepared, but this still
                         // counts as turned, so the timer is not reset.
-                        if (loader.isPrepared) {
-                           loader.skipToPage(nextPage);
+                        if (loader.isBookLoaded) {
+                           loader.setCurrentPage(nextPage);
                         }
                         turned = true;
                      } else {
-                        turned = loader.nextChapter();
+                        turned = loader.moveToNextChapter();
                      }
                   }
                   // The TTS timer is reset only when neither a page nor a chapter could be turned.
                   if (!turned) {
-                     activity.resetTTSTimer();
+                     activity.resetTtsTimer();
                      return;
                   }
                }
@@ -193,32 +192,31 @@ public final class TtsActionReceiver extends BroadcastReceiver {
             case "action_chapter_go":
                if (activity.loading != null) {
                   BasePresenter presenter = activity.presenter;
-                  if (presenter != null && ((ActivityPresenter) (DataHolder) presenter).book != null && activity.chapterLoader != null) {
+                  if (presenter != null && ((BookDetailPresenter) presenter).book != null && activity.chapterLoader != null) {
                      // A value of 1 moves forward. Any other value, including a missing extra,
                      // moves backward.
                      if (intent.getIntExtra("p1", 0) == 1) {
-                        Book book = ((ActivityPresenter) (DataHolder) activity.presenter).book;
+                        Book book = ((BookDetailPresenter) activity.presenter).book;
                         int nextChar = book.currChar + 1;
                         // Forward needs currChar + 1 below realSize, otherwise the sentinel fails
                         // the check and a toast is shown. For example, currChar 9 with realSize 10
                         // gives 10, which is not below 10, so the toast appears.
                         if ((nextChar < book.realSize ? nextChar : noChapter) >= 0) {
-                           int status = TTSService.status;
                            Intent stopIntent = new Intent(activity, TTSService.class);
                            stopIntent.setAction("action_stop");
                            // Speech is stopped through the service before the chapter changes.
-                           CommonUtils.startService(activity, stopIntent);
+                           CommonUtils.startForegroundServiceSafely(activity, stopIntent);
                            ChapterPageLoader loader = activity.chapterLoader;
                            if (loader != null) {
-                              loader.nextChapter();
+                              loader.moveToNextChapter();
                            }
-                           activity.allow = false;
+                           activity.chapterAdAllowed = false;
                            return;
                         }
                         CommonUtils.showToast(2131820949);
                         return;
                      }
-                     int currChar = ((ActivityPresenter) (DataHolder) activity.presenter).book.currChar;
+                     int currChar = ((BookDetailPresenter) activity.presenter).book.currChar;
                      // Already at the first chapter: only a toast, and speech keeps going.
                      if (currChar == 0) {
                         CommonUtils.showToast(2131820982);
@@ -226,10 +224,9 @@ public final class TtsActionReceiver extends BroadcastReceiver {
                      }
                      int prevChar = currChar - 1;
                      if ((prevChar >= 0 ? prevChar : noChapter) >= 0) {
-                        int status = TTSService.status;
                         Intent stopIntent = new Intent(activity, TTSService.class);
                         stopIntent.setAction("action_stop");
-                        CommonUtils.startService(activity, stopIntent);
+                        CommonUtils.startForegroundServiceSafely(activity, stopIntent);
                         ChapterPageLoader loader = activity.chapterLoader;
                         if (loader != null) {
                            int chapterIndex = loader.chapterIndex;
@@ -239,7 +236,7 @@ public final class TtsActionReceiver extends BroadcastReceiver {
                               loader.chapterIndex = chapterIndex - 1;
                               loader.pageIndex = 0;
                               // shift the cached chapters back by one
-                              ArrayList chapterCache = loader.chapterCache;
+                              ArrayList chapterCache = loader.pages;
                               // The two swaps rotate [A, B, C] into [C, A, B]. Old slot 0 becomes
                               // current and old current becomes slot 2. Needs at least three cache
                               // entries.
@@ -247,15 +244,15 @@ public final class TtsActionReceiver extends BroadcastReceiver {
                               Collections.swap(chapterCache, 1, 0);
                               // The chapter rotated into slot 0 is stale, so it is cleared and
                               // then rebuilt for the new index.
-                              loader.getPrevChapter().content = null;
-                              loader.preparePrevChapter();
-                              loader.prepareCurChapter();
+                              loader.getPrevPage().page = null;
+                              loader.preloadPrevChapter();
+                              loader.preloadCurrentChapter();
                               // Opens the new chapter at page 0 with no page animation.
-                              loader.skipToPage(loader.pageIndex);
-                              loader.refreshPage(BaseAnimation$Direction.NONE);
+                              loader.setCurrentPage(loader.pageIndex);
+                              loader.onPageTurned(BaseAnimation.Direction.NONE);
                            }
                         }
-                        activity.allow = false;
+                        activity.chapterAdAllowed = false;
                         return;
                      }
                      CommonUtils.showToast(2131820982);

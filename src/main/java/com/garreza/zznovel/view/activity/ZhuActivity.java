@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
@@ -27,6 +28,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -35,7 +37,6 @@ import com.garreza.zznovel.AppLocalSet;
 import com.garreza.zznovel.books.Book;
 import com.garreza.zznovel.books.contact.ContactRemote;
 import com.garreza.zznovel.custom.LoadingLayout;
-import com.garreza.zznovel.custom.scroll.FastScrollRecyclerView;
 import com.garreza.zznovel.db.BookStore;
 import com.garreza.zznovel.db.HistoryStore;
 import com.garreza.zznovel.helper.CommonUtils;
@@ -55,10 +56,10 @@ import com.tradplus.ads.open.banner.TPBanner;
 
 import app.reader.animation.PageAnimation;
 import app.reader.animation.ScrollPageAnimation;
-import app.callback.EventBus;
-import callback.NavigationCallback;
-import callback.ReaderCallback;
-import callback.SettingsCallback;
+import org.greenrobot.eventbus.EventBus;
+import settings.KindBookScrollListener;
+import settings.ReadSettingListener;
+import settings.ReaderCallback;
 import app.reader.config.ReaderSettings;
 import app.reader.config.ThemeStyle;
 import contract.BookView;
@@ -68,25 +69,24 @@ import app.dialog.CachePopup;
 import app.dialog.ContactDialog;
 import app.dialog.ContactDialogObserver;
 import app.dialog.TwoButtonDialog;
-import app.disposable.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import download.ModelDownloader;
 import event.BooksRefreshEvent;
 import event.ReaderExitEvent;
 import app.bar.immersive.ScreenInfo;
 import app.bar.immersive.StatusBarHelper;
-import io.reactivex.internal.schedulers.ExecutorScheduler;
+import io.reactivex.schedulers.Schedulers;
 import app.reader.ChapterPageLoader;
 import app.reader.PageHolder;
-import app.scheduler.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.net.ApiService;
 import app.net.RetrofitProvider;
 import app.books.BasePresenter;
 import app.books.BookDetailPresenter;
-import schedulers.IoScheduler;
 import app.reader.settings2.TtsModelPaths;
 import app.reader.settings2.TtsSession;
 import app.reader.util.ArrayLengthHelper;
-import util.BookCache;
+import app.reader.util.BookCache;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -101,7 +101,7 @@ import java.util.concurrent.Executors;
  * TTSService, and chapter interstitial ads.
  */
 public class ZhuActivity extends BarOperateActivity<DataHolder>
-        implements BookView, ReaderCallback, NavigationCallback, View.OnClickListener, SettingsCallback, ActivityCompat.OnRequestPermissionsResultCallback {
+        implements BookView, ReaderCallback, ReadSettingListener, View.OnClickListener, KindBookScrollListener, ActivityCompat.OnRequestPermissionsResultCallback {
 
     public static final int DEFAULT_ZERO = 0;
     @BindView(2131297069)
@@ -159,12 +159,14 @@ public class ZhuActivity extends BarOperateActivity<DataHolder>
     public final ReaderSettings readSettings;
     public int pendingPageIndex;
     public int pendingChapterIndex;
+    public Animation topBarInAnim;
     public Animation topBarOutAnim;
     public CachePopup readOptionsDialog;
     public int lastChapterIndex;
     public int pendingTtsSource = 0;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public List chapters = new ArrayList();
+    public TtsActionReceiver ttsActionReceiver;
 
     public ZhuActivity() {
         readSettings = ReaderSettings.getInstance();
@@ -181,7 +183,7 @@ public class ZhuActivity extends BarOperateActivity<DataHolder>
         // ReaderExitEvent.
         intent.putExtra("KEYFROMSELF", flag);
         BookCache.getInstance();
-        BookCache.pendingBooks.put(s, book);
+        BookCache.bookMap.put(s, book);
         context.startActivity(intent);
     }
 
@@ -189,9 +191,9 @@ public class ZhuActivity extends BarOperateActivity<DataHolder>
         // true keeps the navigation bar and false hides it. The change takes effect through the
         // caller's statusBar.apply().
         if (flag)
-            statusBar.config.hideNavigation = false;
+            statusBar.config.navigationBarTint = true;
         else
-            statusBar.config.hideNavigation = true;
+            statusBar.config.navigationBarTint = false;
         ReaderSettings readersettings = readSettings;
         byte byte0 = 0;
         int i;
@@ -225,14 +227,14 @@ public class ZhuActivity extends BarOperateActivity<DataHolder>
 
     public final void resetTtsTimer() {
         InterstitialAdManager.getInstance().showChapterAd(this, "gg_insert_voice_show");
-        rootSetting.ttsSetting.prepareView();
+        rootSetting.ttsSetting.resetPlayText();
         hideControls();
         chapterLoader.reloadStyle();
         if (TtsSession.speaking) {
             readSettings.setSkipTouch(true);
             Intent intent = new Intent(this, TTSService.class);
             intent.setAction("action_tts_resettime");
-            CommonUtils.startServiceCompat(this, intent);
+            CommonUtils.startForegroundServiceSafely(this, intent);
         }
     }
 
@@ -254,9 +256,9 @@ public class ZhuActivity extends BarOperateActivity<DataHolder>
                 ChapterPageLoader current = chapterLoader;
                 // queue the current chapter and the next three for loading
                 for (int i = current.chapterIndex; i < Math.min(current.chapterIndex + 4, current.book.realSize); i++) {
-                    current.loadChapter(i);
+                    current.loadChapterAsync(i);
                 }
-                current.startPendingLoads();
+                current.preloadCurrentChapter();
                 chapterAdAllowed = false;
             }
         }
@@ -367,7 +369,7 @@ public class ZhuActivity extends BarOperateActivity<DataHolder>
                     request.cp_id = chapter;
                     request.dev_id = DeviceInfo.getDeviceId();
                     request.app_vn = "com.zhuxshah.mszlhdgwa";
-                    RetrofitProvider.buildRetrofit().create(ApiService.class).getContactRemote().subscribeOn(IoScheduler.ioThread).observeOn(AndroidSchedulers.getMainThread()).subscribe(new ContactDialogObserver(contactdialog, 1));
+                    RetrofitProvider.buildRetrofit().create(ApiService.class).getContactTypes().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ContactDialogObserver(contactdialog, 1));
                     contactdialog.show();
                 }
                 break;
@@ -398,7 +400,8 @@ public class ZhuActivity extends BarOperateActivity<DataHolder>
     public final void loadData() {
         // settingInAnim and settingOutAnim run in showControls and hideControls, and topBarOutAnim
         // runs in hideControls.
-        AnimationUtils.loadAnimation(this, 0x7f01001e).setAnimationListener(new AttrsAnimationListener(this, 2));
+        topBarInAnim = AnimationUtils.loadAnimation(this, 0x7f01001e);
+        topBarInAnim.setAnimationListener(new AttrsAnimationListener(this, 2));
         topBarOutAnim = AnimationUtils.loadAnimation(this, 0x7f010031);
         topBarOutAnim.setAnimationListener(new AttrsAnimationListener(this, 3));
         settingInAnim = AnimationUtils.loadAnimation(this, 0x7f01001d);
@@ -409,22 +412,22 @@ public class ZhuActivity extends BarOperateActivity<DataHolder>
 
     @Override
     public final void initView() {
-        loading.retryListener = this;
+        loading.clickListener = this;
         // On API 28 and later in portrait, the window attributes are changed and only take effect
         // through setAttributes.
         if (Build.VERSION.SDK_INT >= 28 && getResources().getConfiguration().orientation == 1) {
             android.view.WindowManager.LayoutParams layoutparams = getWindow().getAttributes();
-            androidx.core.view.q_2.p(layoutparams);
+            layoutparams.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             getWindow().setAttributes(layoutparams);
         }
         setSupportActionBar(toolbar);
         chapterListDrawer.addDrawerListener(new ChapterDrawerListener(this));
         statusBarSpacer = chapterListDrawer.findViewById(0x7f0900c2);
         TextView textview = (TextView) chapterListDrawer.findViewById(0x7f0902e3);
-        com.gyf.immersionbar.b_2.a(this, chapterListDrawer.findViewById(0x7f0903e1));
+        chapterListDrawer.findViewById(0x7f0903e1).getLayoutParams().height = new ScreenInfo(this).statusBarHeight;
         ((ImageView) chapterListDrawer.findViewById(0x7f0901c2)).setOnClickListener(new ZhuClickListener(this, 2));
         ((TextView) chapterListDrawer.findViewById(0x7f0904b2)).setOnClickListener(new ZhuClickListener(this, 3));
-        FastScrollRecyclerView fastscrollrecyclerview = (FastScrollRecyclerView) chapterListDrawer.findViewById(0x7f09015c);
+        RecyclerView fastscrollrecyclerview = (RecyclerView) chapterListDrawer.findViewById(0x7f09015c);
         chapterLayoutManager = new LinearLayoutManager(this);
         fastscrollrecyclerview.setLayoutManager(chapterLayoutManager);
         chapterAdapter = new ReadFlagAdapter();
@@ -445,8 +448,7 @@ public class ZhuActivity extends BarOperateActivity<DataHolder>
         view.setPadding(0, i, 0, 0);
         toolbars.setBackgroundColor(getResources().getColor(0x7f060062));
         rootSetting.setClick(this, this, this, this);
-        rootSetting.attrsSetting.reset();
-        rootSetting.attrsSetting.setState(Boolean.FALSE, Boolean.TRUE, -1);
+        rootSetting.attrsSetting.updateBrightnessMode(Boolean.FALSE, Boolean.TRUE, -1);
         ThemeStyle themestyle = ReaderSettings.buildTheme(readSettings.themeIndex, this);
         android.view.View view1 = contentPage;
         ReaderSettings readersettings = readSettings;
@@ -459,9 +461,9 @@ public class ZhuActivity extends BarOperateActivity<DataHolder>
         readOptionsDialog = new CachePopup(this);
         readOptionsDialog.type = 0;
         readOptionsDialog.converter = new ArrayLengthHelper(0);
-        readOptionsDialog.callback = new ReaderActivityCloseHandler(this);
+        readOptionsDialog.activity = new ZhuActivityPresenter(this);
         contentLoading.showContent();
-        contentLoading.retryListener = new ZhuClickListener(this, 0);
+        contentLoading.clickListener = new ZhuClickListener(this, 0);
         contentLoading.setOnClickListener(new ZhuClickListener(this, 1));
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(0x7f0900e2), new ZhuWindowListener(this));
     }
@@ -491,11 +493,11 @@ public class ZhuActivity extends BarOperateActivity<DataHolder>
         super.applyStatusBarColor();
         ReaderSettings readersettings = readSettings;
         if (readersettings.showNavigation) {
-            statusBar.config.navigationShown = true;
+            statusBar.config.lightStatusBar = true;
             new ScreenInfo(this);
 
         } else {
-            statusBar.config.navigationShown = false;
+            statusBar.config.lightStatusBar = false;
         }
         // While the settings panel is open, both bars are shown whatever the reader preferences
         // are. applyStatusBarStyle then leaves the navigation colour untouched because the panel
@@ -505,7 +507,7 @@ public class ZhuActivity extends BarOperateActivity<DataHolder>
                 statusBar.setStatusBarDarkMode(true, 0.2F);
             else
                 statusBar.setStatusBarDarkMode(false, 0.0F);
-            statusBar.config.status = ImpressiveStatus.SHOWALL;
+            statusBar.config.impressiveStatus = ImpressiveStatus.SHOWALL;
             applyStatusBarStyle(false);
         } else {
             if (readersettings.statusBarVisible)
@@ -516,16 +518,16 @@ public class ZhuActivity extends BarOperateActivity<DataHolder>
             // only the status bar, showNavigation alone hides only the navigation bar, and neither
             // shows both.
             if (readersettings.showStatusBar && readersettings.showNavigation)
-                statusBar.config.status = ImpressiveStatus.HIDEALL;
+                statusBar.config.impressiveStatus = ImpressiveStatus.HIDEALL;
             else
             if (readersettings.showStatusBar) {
-                statusBar.config.status = ImpressiveStatus.HIDESTATUS;
+                statusBar.config.impressiveStatus = ImpressiveStatus.HIDESTATUS;
                 applyStatusBarStyle(true);
             } else
             if (readersettings.showNavigation)
-                statusBar.config.status = ImpressiveStatus.HIDENAVIGATION;
+                statusBar.config.impressiveStatus = ImpressiveStatus.HIDENAVIGATION;
             else {
-                statusBar.config.status = ImpressiveStatus.SHOWALL;
+                statusBar.config.impressiveStatus = ImpressiveStatus.SHOWALL;
                 applyStatusBarStyle(true);
             }
         }
@@ -559,7 +561,7 @@ public class ZhuActivity extends BarOperateActivity<DataHolder>
         // TtsSession state is static and outlives the activity, so speaking is reset before the
         // screen starts.
         TtsSession.speaking = false;
-        TtsActionReceiver ttsactionreceiver =  new TtsActionReceiver(this);
+        ttsActionReceiver = new TtsActionReceiver(this);
         IntentFilter intentfilter = new IntentFilter();
         intentfilter.addAction("action_tts_fail");
         intentfilter.addAction("action_tts_over");
@@ -573,7 +575,7 @@ public class ZhuActivity extends BarOperateActivity<DataHolder>
         intentfilter.addAction("action_chapter_go");
         intentfilter.addAction("action_preload_data");
         intentfilter.addAction("action_notifi_pause");
-        ContextCompat.registerReceiver(this, ttsactionreceiver, intentfilter, 2);
+        ContextCompat.registerReceiver(this, ttsActionReceiver, intentfilter, 2);
         super.onCreate(bundle);
         String s = getString(0x7f11001d);
         adBanner = new TPBanner(this);
@@ -592,6 +594,7 @@ public class ZhuActivity extends BarOperateActivity<DataHolder>
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(ttsActionReceiver);
         getWindow().clearFlags(128);
         // Loader teardown: subscriptions are disposed, the three pages dropped and the worker pool
         // shut down before the field is cleared.
@@ -609,7 +612,7 @@ public class ZhuActivity extends BarOperateActivity<DataHolder>
         if (TtsSession.speaking) {
             Intent intent = new Intent(this, TTSService.class);
             intent.setAction("action_ttsquit");
-            CommonUtils.startServiceCompat(this, intent);
+            CommonUtils.startForegroundServiceSafely(this, intent);
         }
         // Shelf books are re-synced only when this book is on the shelf; the book is always
         // recorded in history.
@@ -664,7 +667,7 @@ public class ZhuActivity extends BarOperateActivity<DataHolder>
                         if (animation instanceof ScrollPageAnimation) {
                             ((ScrollPageAnimation) animation).startSlide(BaseAnimation.Direction.PREV);
                         } else {
-                            pageView.turnPage(BaseAnimation.Direction.PREV);
+                            pageView.startPageAnim(BaseAnimation.Direction.PREV);
                         }
                         loader.lastTurnTime = System.currentTimeMillis();
                     }
@@ -865,11 +868,11 @@ public class ZhuActivity extends BarOperateActivity<DataHolder>
         if (setting.ttsSetting.getVisibility() != 0) {
             com.facebook.appevents.g.t("ydq_voice_show", "speed", String.valueOf(TtsSession.speed), "sound",
                     setting.getVoiceName(), "time", "none");
-            setting.mainSetting.setVisibility(8);
-            setting.ttsSetting.setHearingType(ReaderSettings.getInstance().hearingType);
+            setting.bottomBar.setVisibility(8);
+            setting.ttsSetting.setHearingType(ReaderSettings.getInstance().soundType);
             setting.attrsSetting.setVisibility(8);
             setting.ttsSetting.setVisibility(0);
-            setting.ttsSetting.refreshState();
+            setting.ttsSetting.updateVolumeWarning();
         }
         rootSetting.startAnimation(settingInAnim);
     }
@@ -883,19 +886,17 @@ public class ZhuActivity extends BarOperateActivity<DataHolder>
         if (!new File(paths.speechModelPath).exists()) {
             com.facebook.appevents.g.q("ydq_voice_down_show");
             try {
-                // The call repeats itself after the download; a download that throws ends with a
-                // toast instead.
-                ModelDownloader.download(this, TtsModelPaths.ttsDir);
-                startVoicePlayback();
+                // The call repeats itself once the download is done; a download that throws ends
+                // with a toast instead.
+                ModelDownloader.download(this, TtsModelPaths.MODEL_DIR, this::startVoicePlayback);
             } catch (Exception e) {
                 CommonUtils.showToast(0x7f110300);
                 return;
             }
         } else {
             ttsLoading.setVisibility(0);
-            rootSetting.ttsSetting.ttsReady = false;
             hideControls();
-            rootSetting.ttsSetting.prepareView();
+            rootSetting.ttsSetting.resetPlayText();
             chapterLoader.updateCharOffsets();
             // Character offsets are refreshed before the page text is handed to the session.
             TtsSession.text = chapterLoader.getPageText();
@@ -904,7 +905,7 @@ public class ZhuActivity extends BarOperateActivity<DataHolder>
             Intent intent = new Intent(this, TTSService.class);
             intent.setAction("action_starttts");
             intent.putExtra("extra_tts_book", book);
-            CommonUtils.startServiceCompat(this, intent);
+            CommonUtils.startForegroundServiceSafely(this, intent);
             InterstitialAdManager.getInstance().showChapterAd(this, "gg_insert_voice_show");
             // While notifications are blocked, the prompt shows as long as
             // key_reading_aloud_popup_number is below 10. Enabling notifications resets the count
@@ -936,13 +937,17 @@ public class ZhuActivity extends BarOperateActivity<DataHolder>
             finish();
         } else {
             TwoButtonDialog twobuttondialog = new TwoButtonDialog(this);
-            twobuttondialog.contentText.setText(0x7f110058);
+            twobuttondialog.contentView.setText(0x7f110058);
             twobuttondialog.confirmButton.setText(0x7f110084);
-            twobuttondialog.titleText.setVisibility(0);
-            twobuttondialog.titleText.setText(0x7f110057);
-            twobuttondialog.setCallback(new ReaderActivityCloseHandler(this));
+            twobuttondialog.titleView.setVisibility(0);
+            twobuttondialog.titleView.setText(0x7f110057);
+            twobuttondialog.setCallback(new ZhuActivityPresenter(this));
             twobuttondialog.show();
         }
+    }
+
+    public final void showContent() {
+        loading.showContent();
     }
 
     public final void showError() {
@@ -971,11 +976,9 @@ public class ZhuActivity extends BarOperateActivity<DataHolder>
             // the page view creates its loader on first bind
             if (loader == null) {
                 ChapterPageLoader newLoader = new ChapterPageLoader();
-                newLoader.pageHolders = new ArrayList<>();
-                newLoader.scrollOffset = 0.0F;
+                newLoader.pages = new ArrayList<>();
+                newLoader.scrollOffset = 0;
                 newLoader.settings = ReaderSettings.getInstance();
-                newLoader.loadState = 0;
-                newLoader.isLoading = false;
                 newLoader.lastTurnTime = 0L;
                 newLoader.pageView = page;
                 // The loader follows the presenter's book, while the adapter and title below use
@@ -984,32 +987,32 @@ public class ZhuActivity extends BarOperateActivity<DataHolder>
                 newLoader.activity = this;
                 // Three holders, read back as the previous, current and next page.
                 for (int i = 0; i < 3; i++) {
-                    newLoader.pageHolders.add(new PageHolder());
+                    newLoader.pages.add(new PageHolder());
                 }
                 newLoader.context = page.getContext();
                 newLoader.chapterIndex = currentBook.getCurrChar();
                 newLoader.pageIndex = currentBook.getCurrPage();
                 newLoader.disposables = new CompositeDisposable();
-                newLoader.unitSize = CommonUtils.toPixels(1);
-                newLoader.initConfig();
+                newLoader.textSizeStep = CommonUtils.dpToPx(1);
+                newLoader.loadSettings();
                 newLoader.initPaints();
-                newLoader.pendingChapters = new ArrayList<>();
-                newLoader.finishedChapters = new ArrayList<>();
+                newLoader.requestedChapters = new ArrayList<>();
+                newLoader.loadingChapters = new ArrayList<>();
                 // Twenty worker threads back the loader's scheduler; onDestroy shuts this executor
                 // down.
                 ExecutorService service = newLoader.executor = Executors.newFixedThreadPool(20);
-                newLoader.scheduler = new ExecutorScheduler(service);
+                newLoader.scheduler = Schedulers.from(service);
                 page.pageLoader = newLoader;
                 int width = page.viewWidth;
                 // The view may not be measured yet, so display preparation only happens here when
                 // a size is already known.
                 if (width != 0 || page.viewHeight != 0) {
-                    newLoader.prepareDisplay(width, page.viewHeight);
+                    newLoader.setViewSize(width, page.viewHeight);
                 }
                 loader = page.pageLoader;
             }
             chapterLoader = loader;
-            contentPage.setTouchListener(new ReaderActivityCloseHandler(this));
+            contentPage.setTouchListener(new ZhuActivityPresenter(this));
 
             ChapterPageLoader current = chapterLoader;
             ZhuActivity host = current.activity;
@@ -1057,7 +1060,7 @@ public class ZhuActivity extends BarOperateActivity<DataHolder>
         if (TtsSession.speaking) {
             Intent intent = new Intent(this, TTSService.class);
             intent.setAction("action_ttsreset");
-            CommonUtils.startServiceCompat(this, intent);
+            CommonUtils.startForegroundServiceSafely(this, intent);
         }
         book.setCurrChaName(((Zhang)((BookDetailPresenter) presenter).chapters.get(i)).getDurChapterName());
         tvTitle.setText(book.bookName);
@@ -1116,8 +1119,9 @@ public class ZhuActivity extends BarOperateActivity<DataHolder>
             rootSetting.setVisibility(0);
             attrsUI.setVisibility(0);
             topappbar.setVisibility(0);
+            topappbar.startAnimation(topBarInAnim);
             RootSetting setting = rootSetting;
-            setting.mainSetting.setVisibility(0);
+            setting.bottomBar.setVisibility(0);
             setting.attrsSetting.setVisibility(8);
             setting.ttsSetting.setVisibility(8);
             rootSetting.startAnimation(settingInAnim);

@@ -8,8 +8,7 @@ import java.util.Objects;
 
 import app.dialog.TwoButtonCallback;
 import app.books.BookDetailPresenter;
-import reader.CancelCallback;
-import tasks.CacheRunnable;
+import app.tasks.CacheRunnable;
 import com.garreza.zznovel.db.BookStore;
 import com.garreza.zznovel.helper.CommonUtils;
 
@@ -17,7 +16,7 @@ import com.garreza.zznovel.helper.CommonUtils;
  * Presenter for the reader screen; dismissing the cancel prompt finishes the activity, and
  * confirming adds the current book to the shelf.
  */
-public final class ZhuActivityPresenter implements CancelCallback, TwoButtonCallback {
+public final class ZhuActivityPresenter implements TwoButtonCallback {
     public final ZhuActivity activity;
 
     public ZhuActivityPresenter(ZhuActivity zhuActivity) {
@@ -38,6 +37,10 @@ public final class ZhuActivityPresenter implements CancelCallback, TwoButtonCall
         } else {
             zhuActivity.showControls();
         }
+    }
+
+    /** Called after a long press has picked a character of the page. */
+    public void onTextSelected() {
     }
 
     public void requireContentPage() {

@@ -34,53 +34,53 @@ public class ZhuActivity_ViewBinding implements Unbinder {
                 R.id.toolbar, "field 'toolbar'", Toolbar.class);
         // bgRead, backgroundAttrs, topappbar and ttsLoading are kept as plain View, so they are
         // not cast and no type check is applied.
-        target.bgRead = Utils.findRequiredView(source, R.id.bg_read, "field 'bgRead'");
-        target.rootSetting = Utils.castView(Utils.findRequiredView(source, R.id.root_setting, "field 'rootSetting'"),
-                R.id.root_setting, "field 'rootSetting'", RootSetting.class);
-        target.settingGuide = Utils.castView(Utils.findRequiredView(source, R.id.setting_guide, "field 'settingGuide'"),
-                R.id.setting_guide, "field 'settingGuide'", SettingGuide.class);
-        target.contentPage = Utils.castView(Utils.findRequiredView(source, R.id.content_page, "field 'contentPage'"),
-                R.id.content_page, "field 'contentPage'", ContentPage.class);
-        target.attrsUI = Utils.castView(Utils.findRequiredView(source, R.id.attrs, "field 'attrsUI'"),
-                R.id.attrs, "field 'attrsUI'", FrameLayout.class);
-        target.backgroundAttrs = Utils.findRequiredView(source, R.id.background_attrs, "field 'backgroundAttrs'");
+        target.bgRead = Utils.findRequiredView(source, R.id.bgRead, "field 'bgRead'");
+        target.rootSetting = Utils.castView(Utils.findRequiredView(source, R.id.rootSetting, "field 'rootSetting'"),
+                R.id.rootSetting, "field 'rootSetting'", RootSetting.class);
+        target.settingGuide = Utils.castView(Utils.findRequiredView(source, R.id.settingGuide, "field 'settingGuide'"),
+                R.id.settingGuide, "field 'settingGuide'", SettingGuide.class);
+        target.contentPage = Utils.castView(Utils.findRequiredView(source, R.id.contentPage, "field 'contentPage'"),
+                R.id.contentPage, "field 'contentPage'", ContentPage.class);
+        target.attrsUI = Utils.castView(Utils.findRequiredView(source, R.id.attrsUI, "field 'attrsUI'"),
+                R.id.attrsUI, "field 'attrsUI'", FrameLayout.class);
+        target.backgroundAttrs = Utils.findRequiredView(source, R.id.backgroundAttrs, "field 'backgroundAttrs'");
         target.topappbar = Utils.findRequiredView(source, R.id.topappbar, "field 'topappbar'");
 
         View view;
         // upChapterList is the only view here that is both a field and a click target. It uses
         // index 0.
-        view = Utils.findRequiredView(source, R.id.up_chapter_list, "field 'upChapterList' and method 'click'");
-        target.upChapterList = Utils.castView(view, R.id.up_chapter_list, "field 'upChapterList'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.upChapterList, "field 'upChapterList' and method 'click'");
+        target.upChapterList = Utils.castView(view, R.id.upChapterList, "field 'upChapterList'", ImageView.class);
         view.setOnClickListener(new ActivityClickListener(target,0));
 
-        target.tvTitle = Utils.castView(Utils.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"),
-                R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.chapterListDrawer = Utils.castView(Utils.findRequiredView(source, R.id.chapter_list_drawer, "field 'chapterListDrawer'"),
-                R.id.chapter_list_drawer, "field 'chapterListDrawer'", DrawerLayout.class);
+        target.tvTitle = Utils.castView(Utils.findRequiredView(source, R.id.tvTitle, "field 'tvTitle'"),
+                R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        target.chapterListDrawer = Utils.castView(Utils.findRequiredView(source, R.id.chapterListDrawer, "field 'chapterListDrawer'"),
+                R.id.chapterListDrawer, "field 'chapterListDrawer'", DrawerLayout.class);
         // loading and contentLoading are two separate LoadingLayouts bound from different ids.
         // They must not be swapped.
-        target.loading = Utils.castView(Utils.findRequiredView(source, R.id.loading_layout, "field 'loading'"),
-                R.id.loading_layout, "field 'loading'", LoadingLayout.class);
+        target.loading = Utils.castView(Utils.findRequiredView(source, R.id.loadinglayout, "field 'loading'"),
+                R.id.loadinglayout, "field 'loading'", LoadingLayout.class);
 
         // toolbarRoot and toolbar are both Toolbars bound from distinct ids. Swapping the ids
         // still passes the type check, so it would not fail at bind time.
-        target.toolbarRoot = Utils.castView(Utils.findRequiredView(source, R.id.toolbar_root, "field 'toolbarRoot'"),
-                R.id.toolbar_root, "field 'toolbarRoot'", Toolbar.class);
-        target.ttsLoading = Utils.findRequiredView(source, R.id.tts_loading, "field 'ttsLoading'");
-        target.banner = Utils.castView(Utils.findRequiredView(source, R.id.top_banner, "field 'banner'"),
-                R.id.top_banner, "field 'banner'", FrameLayout.class);
-        target.contentLoading = Utils.castView(Utils.findRequiredView(source, R.id.content_loading, "field 'contentLoading'"),
-                R.id.content_loading, "field 'contentLoading'", LoadingLayout.class);
+        target.toolbarRoot = Utils.castView(Utils.findRequiredView(source, R.id.toolbarRoot, "field 'toolbarRoot'"),
+                R.id.toolbarRoot, "field 'toolbarRoot'", Toolbar.class);
+        target.ttsLoading = Utils.findRequiredView(source, R.id.ttsLoading, "field 'ttsLoading'");
+        target.banner = Utils.castView(Utils.findRequiredView(source, R.id.banner, "field 'banner'"),
+                R.id.banner, "field 'banner'", FrameLayout.class);
+        target.contentLoading = Utils.castView(Utils.findRequiredView(source, R.id.contentLoading, "field 'contentLoading'"),
+                R.id.contentLoading, "field 'contentLoading'", LoadingLayout.class);
 
-        // Back, kindtitle and back_to_home are only click targets, with indexes 1 to 3. The
+        // ivBack, ivBackRoot and contactUs are only click targets, with indexes 1 to 3. The
         // indexes must stay distinct from upChapterList's 0.
-        view = Utils.findRequiredView(source, R.id.back, "method 'click'");
+        view = Utils.findRequiredView(source, R.id.ivBack, "method 'click'");
         view.setOnClickListener(new ActivityClickListener(target,1));
 
-        view = Utils.findRequiredView(source, R.id.kindtitle, "method 'click'");
+        view = Utils.findRequiredView(source, R.id.ivBackRoot, "method 'click'");
         view.setOnClickListener(new ActivityClickListener(target,2));
 
-        view = Utils.findRequiredView(source, R.id.back_to_home, "method 'click'");
+        view = Utils.findRequiredView(source, R.id.contactUs, "method 'click'");
         view.setOnClickListener(new ActivityClickListener(target,3));
     }
 

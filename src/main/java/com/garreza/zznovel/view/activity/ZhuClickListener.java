@@ -2,7 +2,7 @@ package com.garreza.zznovel.view.activity;
 
 import android.view.View;
 
-import books.ChapterListPresenter;
+import app.books.BookDetailPresenter;
 import app.dialog.TwoButtonDialog;
 import app.reader.ChapterPageLoader;
 import com.garreza.zznovel.R;
@@ -44,14 +44,14 @@ public final class ZhuClickListener implements View.OnClickListener {
                                 CommonUtils.showToast(R.string.no_network);
                             } else {
                                 activity.contentLoading.showLoading();
-                                // The loop is capped at realSize, e.g. chapterPos 10 with realSize
+                                // The loop is capped at realSize, e.g. chapterIndex 10 with realSize
                                 // 12 loads only chapters 10 and 11.
                                 ChapterPageLoader loader = activity.chapterLoader;
                                 // reload the current chapter and up to three following ones
-                                for (int i = loader.chapterPos; i < Math.min(loader.chapterPos + 4, loader.book.realSize); i++) {
-                                    loader.loadChapter(i);
+                                for (int i = loader.chapterIndex; i < Math.min(loader.chapterIndex + 4, loader.book.realSize); i++) {
+                                    loader.loadChapterAsync(i);
                                 }
-                                loader.refreshChapter();
+                                loader.preloadCurrentChapter();
                             }
                         }
                     }
@@ -74,9 +74,9 @@ public final class ZhuClickListener implements View.OnClickListener {
                 activity.closeChapterList();
                 // The chapter list and controls close before the ad and the dialog are shown.
                 activity.hideControls();
-                InterstitialAdManager.getInstance().showAd(activity, "gg_insert_cache_show");
+                InterstitialAdManager.getInstance().showChapterAd(activity, "gg_insert_cache_show");
                 com.facebook.appevents.g.q("ydq_sectionlist_cache_show");
-                List chapters = ((ChapterListPresenter) activity.presenter).chapters;
+                List chapters = ((BookDetailPresenter) activity.presenter).chapters;
                 // Index of the last chapter, e.g. 50 chapters gives 49. No chapter list gives -1,
                 // which is passed to the confirm listener as is.
                 int lastIndex = (chapters == null ? 0 : chapters.size()) - 1;
@@ -87,7 +87,7 @@ public final class ZhuClickListener implements View.OnClickListener {
                 CacheConfirmListener listener = new CacheConfirmListener();
                 listener.activity = activity;
                 listener.lastIndex = lastIndex;
-                dialog.setConfirmListener(listener);
+                dialog.setCallback(listener);
                 dialog.show();
                 break;
         }

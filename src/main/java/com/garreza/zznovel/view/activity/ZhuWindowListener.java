@@ -26,16 +26,16 @@ public final class ZhuWindowListener implements GuideCallback, OnApplyWindowInse
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View root, WindowInsetsCompat windowInsets) {
         // In full screen the insets pass through unchanged and no padding is applied.
-        if (activity.readSettings.fullScreen) {
+        if (activity.readSettings.showNavigation) {
             return windowInsets;
         }
         Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
         int left = insets.left;
         int right = insets.right;
         int bottom = insets.bottom;
-        // Side and bottom system bar insets become padding on navi_dark, and top padding stays 0.
+        // Side and bottom system bar insets become padding on naviPlacer, and top padding stays 0.
         // The insets are returned unconsumed, so other views still receive them.
-        activity.findViewById(R.id.navi_dark).setPadding(left, 0, right, bottom);
+        activity.findViewById(R.id.naviPlacer).setPadding(left, 0, right, bottom);
         return windowInsets;
     }
 }

@@ -1,6 +1,6 @@
 package com.garreza.zznovel.view.fragment;
 
-import presenters.AbstractPresenter;
+import app.books.BasePresenter2;
 import app.books.BasePresenter;
 
 import android.os.Bundle;
@@ -21,23 +21,23 @@ import com.garreza.zznovel.AppLocalSet;
  * Base for fragments that inflate a layout, bind views with ButterKnife and own a presenter from
  * onCreate until onDestroy.
  */
-public abstract class BaseFragment<T extends BasePresenter> extends Fragment {
+public abstract class BaseFragment<T> extends Fragment {
 
     public BasePresenter presenter;
     public View rootView;
-    public boolean useTabletLayout, useNightTheme;
+    public boolean isDayMode, isMale;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         // Both flags are set before super.onCreate, so they already hold when onCreateView calls
         // initView.
-        useNightTheme = AppLocalSet.isSexMan();
-        useTabletLayout = AppLocalSet.isDayMode();
+        isMale = AppLocalSet.isSexMan();
+        isDayMode = AppLocalSet.isDayMode();
         super.onCreate(savedInstanceState);
-        // The cast requires createPresenter to return an AbstractPresenter, which receives this
+        // The cast requires createPresenter to return a BasePresenter2, which receives this
         // fragment as its view.
         presenter = createPresenter();
-        ((AbstractPresenter) presenter).view = this;
+        ((BasePresenter2) presenter).view = this;
     }
 
     @Nullable
@@ -59,7 +59,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment {
         super.onDestroy();
         // Guards against createPresenter returning null.
         if (presenter != null) {
-            presenter.detach();
+            presenter.detachView();
         }
     }
 

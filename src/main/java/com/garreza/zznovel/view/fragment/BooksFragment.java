@@ -7,13 +7,12 @@ import app.dialog.TwoButtonDialog;
 import event.BookUpdateEvent;
 import event.BooksRefreshEvent;
 import event.ResumeEvent;
-import app.callback.EventBus;
-import app.callback.Subscribe;
-import listener.RefreshListener;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import app.platform.PlatformHelper;
 import app.books.BasePresenter;
 import app.books.BookShelfPresenter;
-import status.AppStatus;
+import device.DeviceInfo;
 import app.codeless.TaskRunnable;
 
 import android.content.Context;
@@ -52,6 +51,9 @@ import com.garreza.zznovel.view.activity.MainActivity;
 import com.facebook.appevents.g;
 import com.scwang.smart.refresh.header.BezierRadarHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import app.bar.immersive.ScreenInfo;
 
 import java.util.List;
 
@@ -61,7 +63,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Bookshelf tab that shows stored books in a three-column grid, has a select mode for deleting
  * books, and reacts to bus events.
  */
-public class BooksFragment extends BaseFragment<BooksPresenterApi> implements BooksView, RefreshListener, View.OnClickListener {
+public class BooksFragment extends BaseFragment<BooksPresenterApi> implements BooksView, OnRefreshListener, View.OnClickListener {
 
     @BindView(2131296469)
     TextView collect;
@@ -114,22 +116,20 @@ public class BooksFragment extends BaseFragment<BooksPresenterApi> implements Bo
     public final void initView() {
         loading.clickListener = this;
         BezierRadarHeader header = new BezierRadarHeader(getContext());
-        header.d = ContextCompat.getColor(header.getContext(), 2131100773);
-        header.g = true;
-        header.e = ContextCompat.getColor(header.getContext(), 2131099712);
-        header.f = true;
-        header.i = true;
-        refreshLayout.u(header);
-        refreshLayout.W = this;
+        header.setAccentColor(ContextCompat.getColor(header.getContext(), 2131100773));
+        header.setPrimaryColor(ContextCompat.getColor(header.getContext(), 2131099712));
+        header.setEnableHorizontalDrag(true);
+        refreshLayout.setRefreshHeader(header);
+        refreshLayout.setOnRefreshListener(this);
         // Skipped once a ResumeEvent has already run the auto refresh.
         if (!skipAutoLoad) autoRefreshIfNeeded();
 
         // The dialog is created once and reused when the view is recreated, but its callback is
         // replaced each time.
         if (sortMenu == null) sortMenu = new OldVersionDialog(requireContext(), 0);
-        sortMenu.callback = new BooksRefreshListener(this);
+        sortMenu.cancelView = new BooksRefreshListener(this);
         sortMenu.shouldShow();
-        com.gyf.immersionbar.b_2.a(requireActivity(), statusbar);
+        statusbar.getLayoutParams().height = new ScreenInfo(requireActivity()).statusBarHeight;
     }
 
     @Override
@@ -181,7 +181,7 @@ public class BooksFragment extends BaseFragment<BooksPresenterApi> implements Bo
         booksRecycler.setLayoutManager(layoutManager);
         bookAdapter.books = books;
         bookAdapter.notifyDataSetChanged();
-        refreshLayout.k();
+        refreshLayout.finishRefresh();
         loading.showContent();
     }
 
@@ -213,7 +213,7 @@ public class BooksFragment extends BaseFragment<BooksPresenterApi> implements Bo
         book.readed = true;
         // Only books with an id are written to the database; history is updated either way.
         if (!TextUtils.isEmpty(book._id)) {
-            TypedHolder.getInstance().bookDao.update(book);
+            TypedHolder.getDatabaseSession().bookDao.update(book);
         }
         HistoryStore.addHistory(book);
         recyclerState = booksRecycler.getLayoutManager().onSaveInstanceState();
@@ -221,8 +221,8 @@ public class BooksFragment extends BaseFragment<BooksPresenterApi> implements Bo
     }
 
     @Override
-    public final void onRefresh() {
-        ((BookShelfPresenter) presenter).onStart();
+    public final void onRefresh(RefreshLayout refreshLayout) {
+        ((BookShelfPresenter) presenter).loadShelf();
         // First posts a selection count of 0, then a separate event with refresh set.
         EventBus.getDefault().post(new BookUpdateEvent(0));
         BookUpdateEvent bookUpdateEvent = new BookUpdateEvent();
@@ -233,8 +233,8 @@ public class BooksFragment extends BaseFragment<BooksPresenterApi> implements Bo
     public final void autoRefreshIfNeeded() {
         // Runs only when the presenter exists, AppStatus is ready and BEGINAPP is true; an unset
         // preference counts as true.
-        if (presenter != null && AppStatus.isReady() && ((SharedPreferences) PrefsHolder.getInstance().prefs).getBoolean("BEGINAPP", true)) {
-            refreshLayout.h();
+        if (presenter != null && DeviceInfo.canRestoreCopy() && ((SharedPreferences) PrefsHolder.getInstance().prefs).getBoolean("BEGINAPP", true)) {
+            refreshLayout.autoRefresh();
             ((BookShelfPresenter) presenter).loadSavedBook();
         }
     }
@@ -254,7 +254,7 @@ public class BooksFragment extends BaseFragment<BooksPresenterApi> implements Bo
             }
             case R.id.refresh: {
                 g.r("yj_collect_click", "tran", "refresh");
-                refreshLayout.h();
+                refreshLayout.autoRefresh();
                 break;
             }
 
@@ -353,7 +353,7 @@ public class BooksFragment extends BaseFragment<BooksPresenterApi> implements Bo
         // listener.
         if (v.getId() == 2131297124) {
             loading.showLoading();
-            ((BookShelfPresenter) presenter).onStart();
+            ((BookShelfPresenter) presenter).loadShelf();
         }
     }
 
@@ -374,11 +374,11 @@ public class BooksFragment extends BaseFragment<BooksPresenterApi> implements Bo
             if (hours <= 0L) {
                 long minutes = time / 60000L;
                 info[0] = String.valueOf(minutes < 1L ? 1L : minutes);
-                info[1] = GlobleApplication.getStringById(2131820578);
+                info[1] = GlobleApplication.getStringFromTopActivity(2131820578);
             } else {
                 // Hours above 24 wrap: 25 h shows 1, while exactly 24 h shows 24.
                 info[0] = String.valueOf(hours > 24L ? hours % 24L : hours);
-                info[1] = GlobleApplication.getStringById(2131820760);
+                info[1] = GlobleApplication.getStringFromTopActivity(2131820760);
             }
             todayRead.setText(" " + info[0] + " ");
             todayEnd.setText(info[1]);

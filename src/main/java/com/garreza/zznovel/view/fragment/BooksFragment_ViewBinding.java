@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.garreza.zznovel.custom.LoadingLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 import ui.FragmentClickListener;
 
@@ -23,21 +23,21 @@ import ui.FragmentClickListener;
 public class BooksFragment_ViewBinding implements Unbinder {
   @UiThread
   public BooksFragment_ViewBinding(BooksFragment target, View source) {
-    target.booksRecycler = (RecyclerView) ButterKnifeUtils.findRequiredViewAsType(source,2131296392, "field 'booksRecycler'", RecyclerView.class);
-    View view = ButterKnifeUtils.findRequiredView(source,2131297117, "field 'refresh' and method 'click'");
-    target.refresh = (ImageView) ButterKnifeUtils.castView(view,2131297117, "field 'refresh'", ImageView.class);
+    target.booksRecycler = (RecyclerView) Utils.findRequiredViewAsType(source,2131296392, "field 'booksRecycler'", RecyclerView.class);
+    View view = Utils.findRequiredView(source,2131297117, "field 'refresh' and method 'click'");
+    target.refresh = (ImageView) Utils.castView(view,2131297117, "field 'refresh'", ImageView.class);
     // The index tells the two listeners apart (refresh 0, history 1); both views are declared to
     // call click.
     view.setOnClickListener(new FragmentClickListener(target, 0));
-    target.collect = (TextView) ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source,2131296469, "field 'collect'"),2131296469, "field 'collect'", TextView.class);
-    target.todayRead = (TextView) ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source,2131297316, "field 'todayRead'"),2131297316, "field 'todayRead'", TextView.class);
-    target.todayEnd = (TextView) ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source,2131297315, "field 'todayEnd'"),2131297315, "field 'todayEnd'", TextView.class);
-    target.todayStart = (TextView) ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source,2131297318, "field 'todayStart'"),2131297318, "field 'todayStart'", TextView.class);
-    target.refreshLayout = (SmartRefreshLayout) ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source,2131297118, "field 'refreshLayout'"),2131297118, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.loading = (LoadingLayout) ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source,2131296732, "field 'loading'"),2131296732, "field 'loading'", LoadingLayout.class);
-    target.statusbar = ButterKnifeUtils.findRequiredView(source,2131297249, "field 'statusbar'");
-    view = ButterKnifeUtils.findRequiredView(source,2131296647, "field 'history' and method 'click'");
-    target.history = (ImageView) ButterKnifeUtils.castView(view,2131296647, "field 'history'", ImageView.class);
+    target.collect = (TextView) Utils.castView(Utils.findRequiredView(source,2131296469, "field 'collect'"),2131296469, "field 'collect'", TextView.class);
+    target.todayRead = (TextView) Utils.castView(Utils.findRequiredView(source,2131297316, "field 'todayRead'"),2131297316, "field 'todayRead'", TextView.class);
+    target.todayEnd = (TextView) Utils.castView(Utils.findRequiredView(source,2131297315, "field 'todayEnd'"),2131297315, "field 'todayEnd'", TextView.class);
+    target.todayStart = (TextView) Utils.castView(Utils.findRequiredView(source,2131297318, "field 'todayStart'"),2131297318, "field 'todayStart'", TextView.class);
+    target.refreshLayout = (SmartRefreshLayout) Utils.castView(Utils.findRequiredView(source,2131297118, "field 'refreshLayout'"),2131297118, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.loading = (LoadingLayout) Utils.castView(Utils.findRequiredView(source,2131296732, "field 'loading'"),2131296732, "field 'loading'", LoadingLayout.class);
+    target.statusbar = Utils.findRequiredView(source,2131297249, "field 'statusbar'");
+    view = Utils.findRequiredView(source,2131296647, "field 'history' and method 'click'");
+    target.history = (ImageView) Utils.castView(view,2131296647, "field 'history'", ImageView.class);
     view.setOnClickListener(new FragmentClickListener(target, 1));
   }
 

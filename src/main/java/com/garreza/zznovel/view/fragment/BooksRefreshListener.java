@@ -14,7 +14,7 @@ public final class BooksRefreshListener {
      * throws ClassCastException.
      */
     public final void onRefresh() {
-        fragment.refreshLayout.h();
+        fragment.refreshLayout.autoRefresh();
         ((BookShelfPresenter) fragment.presenter).loadSavedBook();
     }
 }

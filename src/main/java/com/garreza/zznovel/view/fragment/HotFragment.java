@@ -19,13 +19,13 @@ import com.garreza.zznovel.custom.slidingtab.SlidingTabLayout;
 import com.garreza.zznovel.recyler.holder.PageAdapter;
 import com.garreza.zznovel.view.activity.SearchActivity;
 import com.facebook.appevents.g;
+import app.bar.immersive.ScreenInfo;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Store tab with two HotSubFragment pages whose order, titles and background depend on
- * useNightTheme.
+ * isMale.
  */
 public class HotFragment extends BaseFragment<BasePresenter> {
     @BindView(2131297208)
@@ -41,9 +41,9 @@ public class HotFragment extends BaseFragment<BasePresenter> {
     public void click(View v) {
         if (v.getId() == R.id.search) {
             int index = 0;
-            // index becomes the current page's tabType. With useNightTheme, page 0 has type 0;
+            // index becomes the current page's tabType. With isMale, page 0 has type 0;
             // without it, page 0 has type 1.
-            if (useNightTheme ? hotpager.getCurrentItem() != 0 : hotpager.getCurrentItem() == 0) {
+            if (isMale ? hotpager.getCurrentItem() != 0 : hotpager.getCurrentItem() == 0) {
                 index = 1;
             }
             boolean newS = index == 1;
@@ -66,18 +66,18 @@ public class HotFragment extends BaseFragment<BasePresenter> {
 
     @Override
     public final void initView() {
-        com.gyf.immersionbar.b_2.a(requireActivity(), statusbar);
-        List titles = new ArrayList<>();
+        statusbar.getLayoutParams().height = new ScreenInfo(requireActivity()).statusBarHeight;
+        ArrayList titles = new ArrayList<>();
         // The background, the titles and the page tabTypes all swap together, so each title stays
         // with its page.
-        mainbg.setImageResource(useNightTheme ? 2131231166 : 2131231167);
-        titles.add(getString(useNightTheme ? 2131820596 : 2131820739));
-        titles.add(getString(useNightTheme ? 2131820739 : 2131820596));
-        List fragments = new ArrayList<>();
+        mainbg.setImageResource(isMale ? 2131231166 : 2131231167);
+        titles.add(getString(isMale ? 2131820596 : 2131820739));
+        titles.add(getString(isMale ? 2131820739 : 2131820596));
+        ArrayList fragments = new ArrayList<>();
         HotSubFragment manFragment = new HotSubFragment();
-        manFragment.tabType = useNightTheme ? 0 : 1;
+        manFragment.tabType = isMale ? 0 : 1;
         HotSubFragment womanFragment = new HotSubFragment();
-        womanFragment.tabType = useNightTheme ? 1 : 0;
+        womanFragment.tabType = isMale ? 1 : 0;
         fragments.add(manFragment);
         fragments.add(womanFragment);
         PageAdapter pageAdapter = new PageAdapter(getChildFragmentManager(), fragments, titles);
@@ -87,7 +87,7 @@ public class HotFragment extends BaseFragment<BasePresenter> {
     }
 
     /**
-     * Reads isSexMan directly, which is the same source as useNightTheme, so position 0 logs
+     * Reads isSexMan directly, which is the same source as isMale, so position 0 logs
      * "tab_M" exactly when page 0 has tabType 0.
      */
     public static void reportTabShow(int position) {

@@ -11,9 +11,9 @@ import butterknife.Unbinder;
 
 import com.garreza.zznovel.custom.slidingtab.SlidingTabLayout;
 
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
-import ui.FragmentPageListener;
+import listener.FragmentPageListener;
 
 /**
  * Binds the store tab's views. All lookups are required and fail at bind time if missing.
@@ -21,12 +21,12 @@ import ui.FragmentPageListener;
 public class HotFragment_ViewBinding implements Unbinder {
   @UiThread
   public HotFragment_ViewBinding(HotFragment target, View source) {
-    target.hotpager = (ViewPager) ButterKnifeUtils.findRequiredViewAsType(source,2131296664, "field 'hotpager'", ViewPager.class);
-    target.sliding = (SlidingTabLayout) ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source,2131297208, "field 'sliding'"),2131297208, "field 'sliding'", SlidingTabLayout.class);
-    target.mainbg = (ImageView) ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source,2131296738, "field 'mainbg'"),2131296738, "field 'mainbg'", ImageView.class);
-    target.statusbar = ButterKnifeUtils.findRequiredView(source,2131297249, "field 'statusbar'");
+    target.hotpager = (ViewPager) Utils.findRequiredViewAsType(source,2131296664, "field 'hotpager'", ViewPager.class);
+    target.sliding = (SlidingTabLayout) Utils.castView(Utils.findRequiredView(source,2131297208, "field 'sliding'"),2131297208, "field 'sliding'", SlidingTabLayout.class);
+    target.mainbg = (ImageView) Utils.castView(Utils.findRequiredView(source,2131296738, "field 'mainbg'"),2131296738, "field 'mainbg'", ImageView.class);
+    target.statusbar = Utils.findRequiredView(source,2131297249, "field 'statusbar'");
     // The search view is bound only for its click and is not kept in a field.
-    View view = ButterKnifeUtils.findRequiredView(source,2131297149, "method 'click'");
+    View view = Utils.findRequiredView(source,2131297149, "method 'click'");
     view.setOnClickListener(new FragmentPageListener(target, 0));
   }
 

@@ -19,14 +19,14 @@ public final class HotPageChangeListener implements ViewPager.OnPageChangeListen
   }
 
   /**
-   * When not reversed, page 0 shows tab_left_bg and the other pages show tab_right_bg. When
-   * reversed, page 0 shows tab_right_bg and the others show tab_left_bg.
+   * When isMale, page 0 shows mianman and the other pages show mianwoman. Otherwise page 0 shows
+   * mianwoman and the others show mianman.
    */
   @Override
   public final void onPageSelected(int idx) {
 
     int drawableIdx = 0;
-    if (hotFragment.tabsReversed) {
+    if (hotFragment.isMale) {
       if (idx != 0) drawableIdx = 1;
     } else {
       if (idx == 0) drawableIdx = 1;
@@ -35,7 +35,7 @@ public final class HotPageChangeListener implements ViewPager.OnPageChangeListen
     HotFragment.reportTabShow(idx);
 
     hotFragment.mainbg.setImageResource(
-        (drawableIdx == 0) ? R.drawable.tab_right_bg : R.drawable.tab_left_bg);
+        (drawableIdx == 0) ? R.drawable.mianman : R.drawable.mianwoman);
   }
 
   @Override

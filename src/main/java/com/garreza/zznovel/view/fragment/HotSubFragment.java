@@ -3,10 +3,9 @@ package com.garreza.zznovel.view.fragment;
 import R.HotBookCallback;
 import contract.HotSubView;
 import app.dialog.MultiCallback;
-import listener.RefreshListener;
 import app.books.BasePresenter;
 import app.books.HotListPresenter;
-import ui.GridSpacingLayoutManager;
+import app.ui.click.NonScrollGridLayoutManagerA;
 
 import android.content.Context;
 import android.content.Intent;
@@ -31,6 +30,8 @@ import com.garreza.zznovel.view.activity.RecommendActivity;
 import com.facebook.appevents.g;
 import com.scwang.smart.refresh.header.BezierRadarHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +41,7 @@ import java.util.Random;
  * One page of the store tab. tabType, set by HotFragment, selects the list to load, the header
  * colour and the analytics prefixes.
  */
-public class HotSubFragment extends BaseFragment<HotListPresenter> implements HotSubView, HotBookCallback, RefreshListener, View.OnClickListener {
+public class HotSubFragment extends BaseFragment<HotListPresenter> implements HotSubView, HotBookCallback, OnRefreshListener, View.OnClickListener {
     @BindView(2131296732)
     LoadingLayout loading;
     @BindView(2131296330)
@@ -131,13 +132,13 @@ public class HotSubFragment extends BaseFragment<HotListPresenter> implements Ho
         HandlerUtils.postDelayed(new HotBannerScrollTask(this), 50L);
         dailyBooksAdapter = new HotSubAdapter(this, true, true);
         dailyBooks.setAdapter(dailyBooksAdapter);
-        dailyBooks.setLayoutManager(new GridSpacingLayoutManager(getContext(), 0));
+        dailyBooks.setLayoutManager(new NonScrollGridLayoutManagerA(getContext(), 1));
         dailyBooksAdapter.setBooks(randomPick(popBooks, 5));
         goodBooksAdapter = new HotSubAdapter(this, true, false);
         goodBooks.setAdapter(goodBooksAdapter);
-        goodBooks.setLayoutManager(new GridSpacingLayoutManager(getContext(), 1));
+        goodBooks.setLayoutManager(new NonScrollGridLayoutManagerA(getContext(), 1));
         goodBooksAdapter.setBooks(randomPick(mustBooks, 6));
-        refreshLayout.k();
+        refreshLayout.finishRefresh();
         loading.showContent();
     }
 
@@ -175,13 +176,11 @@ public class HotSubFragment extends BaseFragment<HotListPresenter> implements Ho
         loading.clickListener = this;
         BezierRadarHeader header = new BezierRadarHeader(getContext());
         // The header colour depends on tabType.
-        header.d = ContextCompat.getColor(header.getContext(), tabType == 0 ? 2131099708 : 2131099743);
-        header.g = true;
-        header.e = ContextCompat.getColor(header.getContext(), 2131100773);
-        header.f = true;
-        header.i = true;
-        refreshLayout.u(header);
-        refreshLayout.W = this;
+        header.setAccentColor(ContextCompat.getColor(header.getContext(), tabType == 0 ? 2131099708 : 2131099743));
+        header.setPrimaryColor(ContextCompat.getColor(header.getContext(), 2131100773));
+        header.setEnableHorizontalDrag(true);
+        refreshLayout.setRefreshHeader(header);
+        refreshLayout.setOnRefreshListener(this);
     }
 
     @Override
@@ -202,7 +201,7 @@ public class HotSubFragment extends BaseFragment<HotListPresenter> implements Ho
      * Pull-to-refresh reloads without switching to the loading state.
      */
     @Override
-    public final void onRefresh() {
+    public final void onRefresh(RefreshLayout refreshLayout) {
         ((HotListPresenter) presenter).loadHotList(tabType);
     }
 

@@ -5,7 +5,7 @@ import contract.KindSonView;
 import app.books.BasePresenter;
 import app.books.KindListPresenter;
 
-import widget.FixedGridLayoutManager;
+import app.ui.click.NonScrollGridLayoutManagerA;
 
 import android.graphics.Typeface;
 import android.view.View;
@@ -32,14 +32,14 @@ import java.util.List;
  * set the tag container shows.
  */
 public class KindSonFragment extends BaseFragment<KindListPresenter> implements KindSonView, View.OnClickListener {
-    @BindView(R.id.rlt_son_types) RecyclerView kindList;
-    @BindView(R.id.rl_tag_labels) TagContainerLayout tagList;
-	@BindView(R.id.ll_loading) LoadingLayout loading;
-	@BindView(R.id.tv_style) TextView tag1;
-	@BindView(R.id.tv_quality) TextView tag2;
-	@BindView(R.id.tv_length) TextView tag3;
-	@BindView(R.id.tv_end) TextView tag4;
-	@BindView(R.id.tv_updateTime) TextView tag5;
+    @BindView(R.id.kindList) RecyclerView kindList;
+    @BindView(R.id.tagList) TagContainerLayout tagList;
+	@BindView(R.id.loading) LoadingLayout loading;
+	@BindView(R.id.tag1) TextView tag1;
+	@BindView(R.id.tag2) TextView tag2;
+	@BindView(R.id.tag3) TextView tag3;
+	@BindView(R.id.tag4) TextView tag4;
+	@BindView(R.id.tag5) TextView tag5;
 
     public KindAdapter adapter;
     public int kindId;
@@ -55,26 +55,26 @@ public class KindSonFragment extends BaseFragment<KindListPresenter> implements 
      * Tab to data index: style 1, quality 2, length 3, end 4, update time 5. Index 0 is not a tab;
      * its content feeds the grid adapter.
      */
-    @OnClick({R.id.tv_style, R.id.tv_quality, R.id.tv_length, R.id.tv_end, R.id.tv_updateTime})
+    @OnClick({R.id.tag1, R.id.tag2, R.id.tag3, R.id.tag4, R.id.tag5})
     public void clickView(View v){
     	switch(v.getId()){
-		case R.id.tv_end:
+		case R.id.tag4:
 		    showTags(4);
 		    selectTag(v);
 		    break;
-		case R.id.tv_length:
+		case R.id.tag3:
 		    showTags(3);
 		    selectTag(v);
 		    break;
-		case R.id.tv_quality:
+		case R.id.tag2:
 		    showTags(2);
 		    selectTag(v);
 		    break;
-		case R.id.tv_style:
+		case R.id.tag1:
 		    showTags(1);
 		    selectTag(v);
 		    break;
-		case R.id.tv_updateTime:
+		case R.id.tag5:
 		    showTags(5);
 		    selectTag(v);
 		    break;
@@ -89,11 +89,11 @@ public class KindSonFragment extends BaseFragment<KindListPresenter> implements 
 		adp.fragment = this;
 		adapter = adp;
 
-		FixedGridLayoutManager lm = new FixedGridLayoutManager(getContext(),
+		NonScrollGridLayoutManagerA lm = new NonScrollGridLayoutManagerA(getContext(),
 				4);
 		kindList.setLayoutManager(lm);
 		kindList.setAdapter(adp);
-		loading.reloadListener = this;
+		loading.clickListener = this;
 
 		// Cleared before refilling so that a second initView does not leave duplicate tab entries.
 		tagViews.clear();
@@ -161,15 +161,15 @@ public class KindSonFragment extends BaseFragment<KindListPresenter> implements 
     }
 
     @Override public final int getLayoutId() {
-        return R.layout.fragment_kind_detail;
+        return R.layout.fragment_kindson;
     }
 
     /**
-     * Reload clicks arrive here because initView set this as the loading layout's reloadListener.
-     * Only tv_reload triggers a retry.
+     * Reload clicks arrive here because initView set this as the loading layout's clickListener.
+     * Only retry_button triggers a retry.
      */
     @Override public final void onClick(View v) {
-        if (v.getId() == R.id.tv_reload) {
+        if (v.getId() == R.id.retry_button) {
             loading.showLoading();
             ((KindListPresenter) presenter).loadKindList(kindId);
         }

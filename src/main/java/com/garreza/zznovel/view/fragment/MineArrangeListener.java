@@ -16,12 +16,12 @@ public final class MineArrangeListener implements OptionCallback {
     @Override
     public final void onFirstOption() {
         PrefsHolder.getInstance().putInt("ARRANGETYPE", 1);
-        mineFragment.usersort.setRightContent((AppLocalSet.isArrangeTypeZero()) ? R.string.arrange_zeor : R.string.arrange_one);
+        mineFragment.usersort.setRightContent((AppLocalSet.isArrangeTypeZero()) ? R.string.common_descending : R.string.common_ascending);
     }
 
     @Override
     public final void onSecondOption() {
         PrefsHolder.getInstance().putInt("ARRANGETYPE", 0);
-        mineFragment.usersort.setRightContent((AppLocalSet.isArrangeTypeZero()) ? R.string.arrange_zeor : R.string.arrange_one);
+        mineFragment.usersort.setRightContent((AppLocalSet.isArrangeTypeZero()) ? R.string.common_descending : R.string.common_ascending);
     }
 }

@@ -5,13 +5,13 @@ import app.dialog.OptionDialog;
 import app.books.BookShelfPresenter;
 import app.books.BasePresenter;
 
-import app.callback.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.callback.ForwardingListener;
-import app.callback.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import event.DayModeChangedEvent;
 
-import reader.ReaderSetUtil;
+import background.BackgroundSettings;
 
 import android.content.Context;
 import android.content.Intent;
@@ -37,8 +37,8 @@ import com.garreza.zznovel.helper.PrefsHolder;
 import com.garreza.zznovel.view.activity.ContractActivity;
 import com.garreza.zznovel.view.activity.HistoryActivity;
 import com.garreza.zznovel.view.activity.OtherSettingActivity;
-import com.facebook.appevents.AnalyticsLogger;
-import com.facebook.appevents.cloudbridge.TextConverter;
+import com.facebook.appevents.g;
+import com.facebook.appevents.cloudbridge.c;
 
 import java.util.Calendar;
 
@@ -51,13 +51,13 @@ import org.greenrobot.eventbus.ThreadMode;
 public class MineFragment extends BaseFragment<BasePresenter> {
     @BindView(R.id.daynight) ImageView daynight;
     @BindView(R.id.ivsex) ImageView ivsex;
-    @BindView(R.id.tv_day) TextView tvDay;
-    @BindView(R.id.user_sex) UserItem userSex;
-	@BindView(R.id.user_lan) UserItem userlan;
-	@BindView(R.id.user_sort) UserItem usersort;
-	@BindView(R.id.user_favorite) UserReadItem favorite;
-	@BindView( R.id.user_today) UserReadItem today;
-	@BindView(R.id.user_total) UserReadItem total;
+    @BindView(R.id.tvDay) TextView tvDay;
+    @BindView(R.id.userSex) UserItem userSex;
+	@BindView(R.id.userlan) UserItem userlan;
+	@BindView(R.id.usersort) UserItem usersort;
+	@BindView(R.id.favorite) UserReadItem favorite;
+	@BindView( R.id.today) UserReadItem today;
+	@BindView(R.id.total) UserReadItem total;
 
     @Override
     public final BasePresenter createPresenter() {
@@ -69,8 +69,8 @@ public class MineFragment extends BaseFragment<BasePresenter> {
         // The icon and label offer the opposite mode. In day mode the label reads night light.
         daynight.setImageResource(isDayMode?R.drawable.night_open:R.drawable.night_close);
 		tvDay.setText(isDayMode?R.string.text_mine_nightLight:R.string.text_mine_dayLight);
-		userSex.setRightContent(isMale?R.string.common_male:R.string.common_female);
-        userlan.setRightContent(CommonUtils.isTraditionalChinese()?R.string.common_tradch:R.string.common_simpch);
+		userSex.setRightContent(isMale?R.string.boy:R.string.girl);
+        userlan.setRightContent(CommonUtils.isTraditionalChinese()?R.string.chinesefan:R.string.chinesejan);
         usersort.setRightContent(AppLocalSet.isArrangeTypeZero()?R.string.common_descending:R.string.common_ascending);
 		refreshReadStats();
 		// Paired with the unregister in onDestroyView. The check keeps a repeated initView from
@@ -91,53 +91,53 @@ public class MineFragment extends BaseFragment<BasePresenter> {
         return R.layout.fragment_mine;
     }
 
-    @OnClick({R.id.daynight, R.id.user_sex, R.id.user_lan, R.id.user_sort,R.id.tv_day,
-            R.id.user_suggesstion, R.id.user_share, R.id.user_othersets, R.id.user_history})
+    @OnClick({R.id.daynight, R.id.userSex, R.id.userlan, R.id.usersort,R.id.tvDay,
+            R.id.contactUs, R.id.share, R.id.other, R.id.history})
     public void click(View v) {
         switch (v.getId()) {
-            case R.id.user_sex:
-                AnalyticsLogger.logEventWithParam("yj_mypage_click", "tran", "gender");
+            case R.id.userSex:
+                g.r("yj_mypage_click", "tran", "gender");
                 OptionDialog dialog0 = new OptionDialog(getContext());
                 boolean isMale = this.isMale;
-                dialog0.option1.setSelected(isMale);
-                dialog0.option2.setSelected(!isMale);
-                dialog0.option1.setText(R.string.common_male);
-                dialog0.option2.setText(R.string.common_female);
-                dialog0.closeText.setText(R.string.common_cancel);
+                dialog0.firstOptionButton.setSelected(isMale);
+                dialog0.secondOptionButton.setSelected(!isMale);
+                dialog0.firstOptionButton.setText(R.string.boy);
+                dialog0.secondOptionButton.setText(R.string.girl);
+                dialog0.closeButton.setText(R.string.cancel);
                 dialog0.setOptionCallback(new CallbackHandler(this));
                 dialog0.show();
                 break;
-            case R.id.user_lan:
-                AnalyticsLogger.logEventWithParam("yj_mypage_click", "tran", "lang");
+            case R.id.userlan:
+                g.r("yj_mypage_click", "tran", "lang");
                 OptionDialog dialog1 = new OptionDialog(getContext());
                 // In the language dialog, option1 stands for traditional Chinese and option2 for
                 // simplified.
                 boolean tradition = CommonUtils.isTraditionalChinese();
-                dialog1.option1.setSelected(tradition);
-                dialog1.option2.setSelected(!tradition);
+                dialog1.firstOptionButton.setSelected(tradition);
+                dialog1.secondOptionButton.setSelected(!tradition);
                 dialog1.setOptionCallback(new ForwardingListener(this));
                 dialog1.show();
                 break;
-             case R.id.user_sort:
-                AnalyticsLogger.logEventWithParam("yj_mypage_click", "tran", "sort");
+             case R.id.usersort:
+                g.r("yj_mypage_click", "tran", "sort");
                 OptionDialog dialog2 = new OptionDialog(getContext());
                 // Arrange type zero means descending (see initView), so it selects option2, which
                 // is labelled descending.
                 boolean zerotypeid = AppLocalSet.isArrangeTypeZero();
-                dialog2.option1.setSelected(!zerotypeid);
-                dialog2.option2.setSelected(zerotypeid);
-                dialog2.option1.setText(R.string.common_ascending);
-                dialog2.option2.setText(R.string.common_descending);
-                dialog2.closeText.setText(R.string.common_confirm);
+                dialog2.firstOptionButton.setSelected(!zerotypeid);
+                dialog2.secondOptionButton.setSelected(zerotypeid);
+                dialog2.firstOptionButton.setText(R.string.common_ascending);
+                dialog2.secondOptionButton.setText(R.string.common_descending);
+                dialog2.closeButton.setText(R.string.conform);
                 dialog2.setOptionCallback(new MineArrangeListener(this));
                 dialog2.show();
                 break;
-             case R.id.daynight: case R.id.tv_day:
+             case R.id.daynight: case R.id.tvDay:
                 // The toggle flips the persisted value rather than the field, so a stale field
                 // cannot leave the stored mode unchanged.
                 boolean isDay = AppLocalSet.isDayMode();
                 isDayMode = !isDay;
-                AnalyticsLogger.logEventWithParam("yj_mypage_click","tran", !isDay ?"day_night":
+                g.r("yj_mypage_click","tran", !isDay ?"day_night":
                      "night_day" );
                 PrefsHolder.getInstance().putBoolean("DAYMODE", isDayMode);
                 daynight.setImageResource(isDayMode ? R.drawable.night_open : R.drawable.night_close);
@@ -145,15 +145,15 @@ public class MineFragment extends BaseFragment<BasePresenter> {
                 CommonUtils.applyActivityBrightness(requireActivity());
                 // Remember the current background and switch to background 6; switching back restores the remembered one.
 				if(this.isDayMode) {
-				    int globleBg = ReaderSetUtil.getBgIndex();
+				    int globleBg = BackgroundSettings.getImageIndex();
                     PrefsHolder.getInstance().putInt("dayBgIndex", globleBg);
                     PrefsHolder.getInstance().putInt("INDEXOFIMAGE", 5 + 1);
 				} else {
 				    // Background 6 is never saved as dayBgIndex. Example: leaving from background
 				    // 2 saves and restores 2. Leaving from 6 restores the previous dayBgIndex, or
 				    // 0 if none was ever stored.
-				    if(ReaderSetUtil.getBgIndex() != 5 + 1) {
-                        int globleBg = ReaderSetUtil.getBgIndex();
+				    if(BackgroundSettings.getImageIndex() != 5 + 1) {
+                        int globleBg = BackgroundSettings.getImageIndex();
                         PrefsHolder.getInstance().putInt("dayBgIndex", globleBg);
                     }
                     int dayBackGroudIndex = ((SharedPreferences) PrefsHolder.getInstance().preferences).getInt("dayBgIndex", 0);
@@ -164,19 +164,19 @@ public class MineFragment extends BaseFragment<BasePresenter> {
 				EventBus
 				.getDefault().post(new DayModeChangedEvent());
                 break;
-            case R.id.user_suggesstion:
-                AnalyticsLogger.logEventWithParam("yj_mypage_click", "tran", "feedback");
+            case R.id.contactUs:
+                g.r("yj_mypage_click", "tran", "feedback");
                 getContext().startActivity(new Intent(getContext(), ContractActivity.class));
                 break;
-            case R.id.user_share:
-                AnalyticsLogger.logEventWithParam("yj_mypage_click", "tran", "share");
+            case R.id.share:
+                g.r("yj_mypage_click", "tran", "share");
                 Context context1 = getContext();
                 String shareContent = ((SharedPreferences) PrefsHolder.getInstance().preferences)
-                        .getString("SHARECONTENT", GlobleApplication.getStringFromTopActivity(R.string.text_mine_defaultShareText));
+                        .getString("SHARECONTENT", GlobleApplication.getStringFromTopActivity(R.string.sharetext));
                 // The default text covers both a missing key and a stored empty string. The same
                 // applies to the URL below.
-                shareContent = TextUtils.isEmpty(shareContent) ? GlobleApplication.getStringFromTopActivity(R.string.text_mine_defaultShareText) : shareContent;
-                shareContent = TextConverter.convert(shareContent);
+                shareContent = TextUtils.isEmpty(shareContent) ? GlobleApplication.getStringFromTopActivity(R.string.sharetext) : shareContent;
+                shareContent = c.b(shareContent);
                 String share_url = ((SharedPreferences) PrefsHolder.getInstance().preferences).getString("SHAREURL",
                         "https://play.google.com/store/apps/details?id=YOUR_APP_ID");
                 share_url = TextUtils.isEmpty(share_url) ? "https://play.google.com/store/apps/details?id=YOUR_APP_ID" : share_url;
@@ -195,12 +195,12 @@ public class MineFragment extends BaseFragment<BasePresenter> {
                     e0.printStackTrace();
                 }
                 break;
-            case R.id.user_othersets:
-                AnalyticsLogger.logEventWithParam("yj_mypage_click", "tran", "othersets");
+            case R.id.other:
+                g.r("yj_mypage_click", "tran", "othersets");
                 getContext().startActivity(new Intent(getContext(), OtherSettingActivity.class));
                 break;
-            case R.id.user_history:
-                AnalyticsLogger.logEventWithParam("yj_mypage_click", "tran", "book_record");
+            case R.id.history:
+                g.r("yj_mypage_click", "tran", "book_record");
                 Context context = getContext();
                 if(context != null) {
                     context.startActivity(new Intent(context, HistoryActivity.class));
@@ -287,7 +287,7 @@ public class MineFragment extends BaseFragment<BasePresenter> {
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
 		if (isVisibleToUser) {
-            AnalyticsLogger.logEvent("yj_mypage_show");
+            g.q("yj_mypage_show");
 			refreshReadStats();
 		}
 	}

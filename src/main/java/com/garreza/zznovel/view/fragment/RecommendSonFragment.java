@@ -1,8 +1,9 @@
 package com.garreza.zznovel.view.fragment;
 
-import contracts.RecommendView;
+import contract.RecommendView;
 
-import listeners.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.books.BasePresenter;
 import app.books.RecommendPresenter;
@@ -39,7 +40,7 @@ import java.util.List;
 public class RecommendSonFragment extends BaseFragment<RecommendPresenter> implements RecommendView,
         OnRefreshListener, View.OnClickListener {
 
-    @BindView(R.id.books_list)
+    @BindView(R.id.booksList)
     RecyclerView booksList;
 
     @BindView(R.id.refreshLayout)
@@ -87,26 +88,26 @@ public class RecommendSonFragment extends BaseFragment<RecommendPresenter> imple
             case R.id.rateone:
                 selectTab(v, false);
                 rankType = "recindex";
-                presenter.loadTop(gender, "recindex");
+                ((RecommendPresenter) presenter).loadTop(gender, "recindex");
                 break;
             case R.id.ratetwo:
                 rankType = "hotread";
-                presenter.loadTop(gender, "hotread");
+                ((RecommendPresenter) presenter).loadTop(gender, "hotread");
                 selectTab(v, false);
                 break;
             case R.id.ratethree:
                 rankType = "finish";
-                presenter.loadTop(gender, "finish");
+                ((RecommendPresenter) presenter).loadTop(gender, "finish");
                 selectTab(v, false);
                 break;
             case R.id.ratefour:
                 rankType = "newbook";
-                presenter.loadTop(gender, "newbook");
+                ((RecommendPresenter) presenter).loadTop(gender, "newbook");
                 selectTab(v, false);
                 break;
             case R.id.ratefive:
                 rankType = "potential";
-                presenter.loadTop(gender, "potential");
+                ((RecommendPresenter) presenter).loadTop(gender, "potential");
                 selectTab(v, false);
                 break;
             default:
@@ -121,7 +122,7 @@ public class RecommendSonFragment extends BaseFragment<RecommendPresenter> imple
 
     @Override
     public final int getLayoutId() {
-        return R.layout.easy_recyclerview;
+        return R.layout.fragment_recommendson;
     }
 
     @Override
@@ -131,7 +132,7 @@ public class RecommendSonFragment extends BaseFragment<RecommendPresenter> imple
         gender = initialGender;
 
         loading.showLoading();
-        presenter.loadTop(gender, rankType);
+        ((RecommendPresenter) presenter).loadTop(gender, rankType);
     }
 
     @Override
@@ -139,7 +140,7 @@ public class RecommendSonFragment extends BaseFragment<RecommendPresenter> imple
 
         // Type 1 and the back reference are set before the adapter is attached to the list.
         RecommendAdapter adapter = new RecommendAdapter();
-        adapter.type = 1;
+        adapter.itemViewType = 1;
         adapter.fragment = this;
         this.adapter = adapter;
         booksList.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -147,15 +148,13 @@ public class RecommendSonFragment extends BaseFragment<RecommendPresenter> imple
 
         // colours and flags of the radar refresh header
         BezierRadarHeader header = new BezierRadarHeader(getContext());
-        header.d = ContextCompat.getColor(header.getContext(), R.color.text_color_host);
-        header.g = true;
-        header.e = ContextCompat.getColor(header.getContext(), R.color.white);
-        header.f = true;
-        header.i = true;
-        refreshLayout.u(header);
-        refreshLayout.W = this;
+        header.setAccentColor(ContextCompat.getColor(header.getContext(), R.color.text_color_host));
+        header.setPrimaryColor(ContextCompat.getColor(header.getContext(), R.color.white));
+        header.setEnableHorizontalDrag(true);
+        refreshLayout.setRefreshHeader(header);
+        refreshLayout.setOnRefreshListener(this);
 
-        // Clicks on the loading layout arrive in onClick, which only reacts to the tv_load_error
+        // Clicks on the loading layout arrive in onClick, which only reacts to the retry_button
         // view.
         loading.clickListener = this;
 
@@ -205,11 +204,11 @@ public class RecommendSonFragment extends BaseFragment<RecommendPresenter> imple
             showBooksData.add(tmpSBook);
         }
 
-        adapter.books = showBooksData;
+        adapter.shows = showBooksData;
         adapter.notifyDataSetChanged();
         // The list returns to the top and content replaces the loading view only after the new
         // data is in the adapter.
-        refreshLayout.k();
+        refreshLayout.finishRefresh();
         booksList.scrollToPosition(0);
         loading.showContent();
     }
@@ -224,17 +223,17 @@ public class RecommendSonFragment extends BaseFragment<RecommendPresenter> imple
     @Override
     public final void onClick(View view) {
         // loading failed
-        if (view.getId() == R.id.tv_load_error) {
+        if (view.getId() == R.id.retry_button) {
             loading.showLoading();
-            presenter.loadTop(gender, rankType);
+            ((RecommendPresenter) presenter).loadTop(gender, rankType);
         }
     }
 
     @Override
-    public final void onRefresh() {
+    public final void onRefresh(RefreshLayout refreshLayout) {
 
         // Reloads the current tab without showing the loading view.
-        presenter.loadTop(gender, rankType);
+        ((RecommendPresenter) presenter).loadTop(gender, rankType);
     }
 
     /**

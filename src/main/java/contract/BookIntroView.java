@@ -1,0 +1,9 @@
+package contract;
+
+import app.books.BasePresenter;
+
+/**
+ * The presenter a screen holds.
+ */
+public interface BookIntroView extends BasePresenter {
+}

@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * The shelf's books changed elsewhere: reload them.
+ */
+public class BooksRefreshEvent {
+}

@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * The day/night reading mode was switched.
+ */
+public class DayModeChangedEvent {
+}

@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * The reader opened from the shelf was closed.
+ */
+public class ReaderExitEvent {
+}

@@ -1,0 +1,27 @@
+package widget;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.garreza.zznovel.view.fragment.HotSubFragment;
+
+/**
+ * Debounced click forwarder of HotSubFragment_ViewBinding. Every type calls the same click(view), so the view
+ * passed in tells the buttons apart, not the type.
+ */
+public final class HotSubClickListener extends DebouncingOnClickListener {
+
+    public final int type;
+    public final HotSubFragment fragment;
+
+    public HotSubClickListener(HotSubFragment fragment, int type) {
+        this.type = type;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void doClick(View view) {
+        fragment.click(view);
+    }
+}
