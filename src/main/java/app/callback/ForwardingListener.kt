@@ -1,5 +1,6 @@
 package app.callback
 
+import android.os.Bundle
 import app.dialog.OptionCallback
 import io.reactivex.SingleObserver
 import io.reactivex.disposables.Disposable
@@ -21,6 +22,20 @@ internal class ForwardingListener(val delegate: Any) :
     OptionCallback,
     InterstitialAdListener {
 
+    /**
+     * Type 9 makes the delegate a HashMap, which the per-pair state methods below require. Any
+     * other value gives a Bundle.
+     */
+    constructor(type:Int): this(if (type==9) HashMap<Any,Any>() else Bundle())
+
+
+
+    /**
+     * The delegate must be a Class. Subtypes match, and a null value gives false.
+     */
+    fun test(value: Any?): Boolean {
+        return (delegate as Class<*>).isInstance(value)
+    }
     override fun onError(t: Throwable) {
         val presenter = (delegate as ChapterPageLoader)
         // A chapter already marked FINISH is kept. Otherwise the current chapter is replaced by an

@@ -4,10 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.garreza.zznovel.view.activity.SplashActivity;
 
@@ -15,15 +12,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
+import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
 
 import stubs.server.StandInServer;
 
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The program's start (README: bash start.sh): the stand-in server on loopback, the app's base URL
@@ -37,8 +32,7 @@ public class StartRunner {
 
     @Test
     public void start() throws Exception {
-        StandInServer server = new StandInServer().start(0);
-        System.setProperty("zz.base.url", server.baseUrl());
+        StandInServer server = TestSupport.startServer();
         File dir = new File("target/start");
         dir.mkdirs();
         try {
@@ -67,21 +61,14 @@ public class StartRunner {
         }
     }
 
-    /** Runs the main looper while the app's background requests come back. */
     static void settle(long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
+        TestSupport.settle(millis);
     }
 
     static void show(Activity activity, File png) throws Exception {
         View root = activity.getWindow().getDecorView();
-        List<String> texts = new ArrayList<>();
-        collect(root, texts);
         System.out.println("=== " + activity.getClass().getSimpleName() + " (" + png.getName() + ")");
-        for (String text : texts) {
+        for (String text : TestSupport.texts(activity)) {
             System.out.println("  " + text);
         }
         if (root.getWidth() > 0 && root.getHeight() > 0) {
@@ -89,21 +76,6 @@ public class StartRunner {
             root.draw(new Canvas(bitmap));
             try (FileOutputStream out = new FileOutputStream(png)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-        }
-    }
-
-    static void collect(View view, List<String> texts) {
-        if (!view.isShown()) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString().replace('\n', ' '));
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), texts);
             }
         }
     }

@@ -1,0 +1,95 @@
+package com.garreza.zznovel;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import stubs.server.StandInServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the tests share: the stand-in server, the main looper, screen text, and the app's statics. */
+public final class TestSupport {
+
+    private TestSupport() {
+    }
+
+    /** Starts the stand-in server on loopback and points the app's base URL setting at it. */
+    public static StandInServer startServer() throws Exception {
+        StandInServer server = new StandInServer().start(0);
+        System.setProperty("zz.base.url", server.baseUrl());
+        return server;
+    }
+
+    /** Runs the main looper for a while, so the app's background requests come back to it. */
+    public static void settle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+
+    /** Runs the main looper until the condition holds, for at most millis. */
+    public static boolean settleUntil(long millis, java.util.function.BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(50);
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** The text of every shown TextView under the activity's window, in layout order. */
+    public static List<String> texts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    static void collect(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString().replace('\n', ' '));
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    /**
+     * Robolectric gives each test a new Application, but the app's singletons are static and would
+     * keep the previous test's preferences and databases: call this in each test's @Before.
+     */
+    public static void resetStatics() throws Exception {
+        clear("com.garreza.zznovel.helper.PrefsHolder", "instance");
+        clear("com.garreza.zznovel.db.CallbackHandler", "instance");
+        clear("com.garreza.zznovel.db.TypedHolder", "instance");
+        clear("app.reader.config.ReaderSettings", "instance");
+        clear("queue.TaskQueue", "instance");
+        clear("com.garreza.zznovel.helper.InterstitialAdManager", "instance");
+        ((Map<?, ?>) Class.forName("app.reader.util.BookCache").getField("bookMap").get(null)).clear();
+    }
+
+    static void clear(String type, String name) throws Exception {
+        Field field = Class.forName(type).getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+}
