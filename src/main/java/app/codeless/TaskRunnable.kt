@@ -149,7 +149,7 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val taskType: Int) : Ru
                 service.sendBroadcast(Intent("action_tts_over"))
             }
             8 -> {
-                ((target as BooksFragment).presenter as BookShelfPresenter).refreshShelf()
+                ((target as BooksFragment).presenter as BookShelfPresenter).loadShelf()
             }
             else -> {
                 BannerViewPager.scrollToNext(target as BannerViewPager)

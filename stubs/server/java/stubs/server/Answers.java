@@ -118,7 +118,10 @@ final class Answers {
         m.put("bookJs", tr(b.intro, lan));
         m.put("writer", tr(b.writer, lan));
         m.put("cover", coverUrl(r, b));
-        m.put("grade", b.grade);
+        // The app shows a grade g as g / 10 + 2 (CommonUtils.formatRating): sent so it shows the catalogue's.
+        m.put("grade", Math.round((b.grade - 2) * 10));
+        // The audience as the app reads it: "nan" for male books.
+        m.put("male", b.sex == 0 ? "nan" : "nv");
         m.put("star", Math.round(b.grade) / 2.0);
         m.put("pv", b.pv);
         m.put("bigSort", tr(b.big, lan));

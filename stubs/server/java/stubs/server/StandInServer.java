@@ -2,6 +2,7 @@ package stubs.server;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -98,6 +99,21 @@ public final class StandInServer {
         synchronized (answers) {
             Map<String, Integer> shelf = answers.shelves.get(deviceId);
             return shelf == null ? new LinkedHashMap<>() : new LinkedHashMap<>(shelf);
+        }
+    }
+
+    /** Stores a shelf as if the device had uploaded it (an old install's shelf, for the copy calls). */
+    public void putShelf(String deviceId, Map<String, Integer> shelf) {
+        synchronized (answers) {
+            answers.shelves.put(deviceId, new LinkedHashMap<>(shelf));
+        }
+    }
+
+    /** Sets one field of the app config the server answers, or of its app_info (e.g. a newer ver_vc). */
+    public void setConfig(String name, Object value) {
+        synchronized (answers) {
+            JsonObject config = catalogue.appConfig.has(name) ? catalogue.appConfig : catalogue.appConfig.getAsJsonObject("app_info");
+            config.add(name, gson.toJsonTree(value));
         }
     }
 

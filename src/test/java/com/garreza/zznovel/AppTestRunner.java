@@ -4,11 +4,16 @@ import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.internal.bytecode.Sandbox;
+
+import java.lang.reflect.Method;
 
 /**
  * Robolectric, with NativeLib left uninstrumented: Robolectric turns System.loadLibrary into a no-op
  * in the classes it instruments, and NativeLib must load its library (the stand-in built from
- * stubs/native, found on java.library.path) with its own System.loadLibrary.
+ * stubs/native, found on java.library.path) with its own System.loadLibrary. Before each test, the
+ * app's static singletons are cleared (TestSupport.resetStatics), so each test's new Application
+ * starts as on a fresh install.
  */
 public class AppTestRunner extends RobolectricTestRunner {
 
@@ -21,5 +26,11 @@ public class AppTestRunner extends RobolectricTestRunner {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
                 .doNotInstrumentClass("com.garreza.zznovel.zznativelib.NativeLib")
                 .build();
+    }
+
+    @Override
+    protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+        TestSupport.resetStatics(sandbox.getRobolectricClassLoader());
+        super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 }

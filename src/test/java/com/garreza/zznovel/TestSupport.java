@@ -51,6 +51,15 @@ public final class TestSupport {
         return condition.getAsBoolean();
     }
 
+    /**
+     * Clicks a view as a user would and lets the main looper run what the click posted. ButterKnife's
+     * listeners take one click per looper turn, so two performClick() calls in a row lose the second.
+     */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The text of every shown TextView under the activity's window, in layout order. */
     public static List<String> texts(Activity activity) {
         List<String> texts = new ArrayList<>();
@@ -73,23 +82,49 @@ public final class TestSupport {
         }
     }
 
-    /**
-     * Robolectric gives each test a new Application, but the app's singletons are static and would
-     * keep the previous test's preferences and databases: call this in each test's @Before.
-     */
-    public static void resetStatics() throws Exception {
-        clear("com.garreza.zznovel.helper.PrefsHolder", "instance");
-        clear("com.garreza.zznovel.db.CallbackHandler", "instance");
-        clear("com.garreza.zznovel.db.TypedHolder", "instance");
-        clear("app.reader.config.ReaderSettings", "instance");
-        clear("queue.TaskQueue", "instance");
-        clear("com.garreza.zznovel.helper.InterstitialAdManager", "instance");
-        ((Map<?, ?>) Class.forName("app.reader.util.BookCache").getField("bookMap").get(null)).clear();
+    /** Nothing to do: AppTestRunner resets the app's statics before each test's Application starts. */
+    public static void resetStatics() {
     }
 
-    static void clear(String type, String name) throws Exception {
-        Field field = Class.forName(type).getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, null);
+    /**
+     * Robolectric gives each test a new Application, but the app's singletons are static and would
+     * keep the previous test's preferences, databases and listeners. AppTestRunner calls this with
+     * the sandbox's class loader before each test, so the new Application starts clean.
+     */
+    static void resetStatics(ClassLoader loader) throws Exception {
+        clear(loader, "com.garreza.zznovel.helper.PrefsHolder", "instance");
+        clear(loader, "com.garreza.zznovel.db.CallbackHandler", "instance");
+        clear(loader, "com.garreza.zznovel.db.TypedHolder", "instance");
+        clear(loader, "app.reader.config.ReaderSettings", "instance");
+        clear(loader, "queue.TaskQueue", "instance");
+        clear(loader, "com.garreza.zznovel.helper.InterstitialAdManager", "instance");
+        // ButterKnife's click debouncing is static: a click in the last test may have left it off.
+        Class<?> debouncing = Class.forName("butterknife.internal.DebouncingOnClickListener", false, loader);
+        if (initialized(debouncing)) {
+            Field enabled = debouncing.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        }
+        Class<?> cache = Class.forName("app.reader.util.BookCache", false, loader);
+        if (initialized(cache)) {
+            ((Map<?, ?>) cache.getField("bookMap").get(null)).clear();
+        }
+    }
+
+    static void clear(ClassLoader loader, String type, String name) throws Exception {
+        Class<?> owner = Class.forName(type, false, loader);
+        if (initialized(owner)) {
+            Field field = owner.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+    }
+
+    /** A class no test has used yet holds no state, and must not be initialized outside a test. */
+    static boolean initialized(Class<?> type) throws Exception {
+        Field theUnsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+        theUnsafe.setAccessible(true);
+        Object unsafe = theUnsafe.get(null);
+        return !(Boolean) unsafe.getClass().getMethod("shouldBeInitialized", Class.class).invoke(unsafe, type);
     }
 }

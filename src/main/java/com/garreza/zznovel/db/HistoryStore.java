@@ -29,7 +29,8 @@ public abstract class HistoryStore {
     }
 
     public static final void clearHistory() {
-        launch(HistoryManagerClearHistoryBodyKt::clearHistoryBody);
+        // Cleared at once rather than in scope: the caller refreshes the list right after.
+        HistoryManagerClearHistoryBodyKt.clearHistoryBody();
     }
 
     public static final void refreshBookInfo(Book book) {

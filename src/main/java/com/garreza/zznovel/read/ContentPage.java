@@ -18,6 +18,8 @@ import app.reader.animation.PageAnimation;
 import app.reader.animation.ScrollPageAnimation;
 import app.reader.animation.SlideTurnAnimation;
 
+import com.garreza.zznovel.R;
+import com.garreza.zznovel.helper.CommonUtils;
 import com.garreza.zznovel.read.animation.BaseAnimation;
 import com.garreza.zznovel.view.activity.ZhuActivity;
 import com.garreza.zznovel.view.activity.ZhuActivityPresenter;
@@ -159,11 +161,17 @@ public class ContentPage extends View {
                 && !prev.pages.isEmpty();
     }
 
-    /** A next page exists in this chapter, or the book has a next chapter. */
+    /**
+     * A next page exists in this chapter, or the book has a next chapter. A user's turn (byTouch)
+     * past the book's last page is told so.
+     */
     public boolean hasNextPage(boolean byTouch) {
         if (pageLoader == null) return false;
         Chapter cur = pageLoader.getCurPage().page;
         if (cur != null && pageLoader.pageIndex < cur.pages.size() - 1) return true;
+        if (byTouch && pageLoader.chapterIndex >= pageLoader.book.realSize - 1) {
+            CommonUtils.showToast(R.string.nextdone);
+        }
         return pageLoader.chapterIndex < pageLoader.book.realSize - 1 && pageLoader.getNextPage().page != null;
     }
 
@@ -179,7 +187,7 @@ public class ContentPage extends View {
         animation.isNext = next;
         animation.setDownPoint(x, viewHeight);
         animation.setMovePoint(x, viewHeight);
-        if (next ? !hasNextPage(false) : !hasPrevPage()) return;
+        if (next ? !hasNextPage(true) : !hasPrevPage()) return;
         animation.setDirection(direction);
         animation.requestRedraw();
     }

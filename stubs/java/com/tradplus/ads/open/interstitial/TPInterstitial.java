@@ -1,6 +1,7 @@
 // Stand-in for the TradPlus SDK's TPInterstitial (not served by any Maven registry). It shows no
 // ad: loadAd reports a loaded placeholder on the main thread, and showAd reports an impression
-// and a close to the listener the app set.
+// and a close to the listener the app set, then loads the next one (the SDK's autoload is on by
+// default).
 package com.tradplus.ads.open.interstitial;
 
 import android.app.Activity;
@@ -44,6 +45,7 @@ public class TPInterstitial {
                 l.onAdImpression(adInfo);
                 l.onAdClosed(adInfo);
             }
+            loadAd();
         });
     }
 }
