@@ -50,10 +50,12 @@ public final class MainBitmapTarget extends SimpleTarget {
         mainActivity.mFirst.setImageBitmap(bitmap);
         // Runs before the animations are started.
         mainActivity.initAnimation(view2);
-        // Clearing first restarts the animation if it is already running.
-        mainActivity.mContent.clearAnimation();
-        mainActivity.mContent.startAnimation(mainActivity.firstAnimation);
+        // Clearing first restarts the animation if it is already running. The cover starts first,
+        // as in recover, so the content animation, whose listener checks that both have ended,
+        // never ends before it.
         mainActivity.mFirst.clearAnimation();
         mainActivity.mFirst.startAnimation(mainActivity.secondAnimation);
+        mainActivity.mContent.clearAnimation();
+        mainActivity.mContent.startAnimation(mainActivity.firstAnimation);
     }
 }
