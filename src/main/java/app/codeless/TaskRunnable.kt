@@ -13,6 +13,7 @@ import com.garreza.zznovel.read.save.SaveService
 import com.garreza.zznovel.ttsplay.TTSService
 import com.garreza.zznovel.view.activity.ZhuActivityPresenter
 import com.garreza.zznovel.view.fragment.BooksFragment
+import com.google.android.material.motion.MaterialBackOrchestrator
 import io.reactivex.disposables.CompositeDisposable
 
 /**
@@ -150,6 +151,9 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val taskType: Int) : Ru
             }
             8 -> {
                 ((target as BooksFragment).presenter as BookShelfPresenter).loadShelf()
+            }
+            20 -> {
+                (target as MaterialBackOrchestrator).startListeningForBackCallbacksWithPriorityOverlay()
             }
             else -> {
                 BannerViewPager.scrollToNext(target as BannerViewPager)

@@ -18,12 +18,17 @@ import com.garreza.zznovel.view.fragment.BooksFragment
 import app.dialog.TwoButtonCallback
 import convert.DictionaryConverter
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
 import app.net.RemoteApi
 import app.books.BookShelfPresenter
 import app.books.ServerResultObserver
 import app.codeless.TaskRunnable
 import app.reader.settings2.TtsSession
+import java.util.Collections
+import java.util.Comparator
 import java.util.HashMap
 
 /**
@@ -31,7 +36,8 @@ import java.util.HashMap
  * type that role needs, so an instance only works for the methods that match what it was built
  * with.
  */
-class PlatformHelper(@JvmField var target: Any? = null) : SpeechSynthesizerListener, TwoButtonCallback {
+class PlatformHelper(@JvmField var target: Any? = null) : Consumer<Any>,
+    Function<Any, Any?>, SpeechSynthesizerListener, TwoButtonCallback {
 
     companion object {
         /** Singleton platform helper. */
@@ -52,6 +58,18 @@ class PlatformHelper(@JvmField var target: Any? = null) : SpeechSynthesizerListe
             }
             return instance!!
         }
+    }
+
+    override fun accept(o: Any) {
+        (target as Action).run()
+    }
+
+    override fun apply(o: Any): Any? {
+        // The list is sorted in place and the same instance is returned, so the argument must be
+        // mutable.
+        val list = o as MutableList<Any?>
+        Collections.sort(list, target as Comparator<Any?>)
+        return list
     }
 
     fun loadDictionary(l: String): DictionaryConverter {

@@ -48,6 +48,9 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 }
                 return;
+            case 10:
+                noOp();
+                return;
             case 8:
                 DiskCache diskCache = (DiskCache) obj;
                 // listFiles returns null if the directory is missing or unreadable. The stored

@@ -42,6 +42,8 @@ public final class StandInServer {
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     private HttpServer http;
     private ExecutorService executor;
+    /** Set while the server's signing key is one the app does not hold: every /api/ call fails with 1001. */
+    private volatile boolean keyChanged;
 
     public StandInServer() {
         catalogue = Catalogue.load();
@@ -78,6 +80,11 @@ public final class StandInServer {
     /** The value for the app's base URL setting (system property zz.base.url). */
     public String baseUrl() {
         return "http://127.0.0.1:" + port();
+    }
+
+    /** Changes the server's signing key away from the app's (true) or back (false). */
+    public void changeKey(boolean changed) {
+        keyChanged = changed;
     }
 
     /** The feedback the app submitted, oldest first. */
@@ -129,7 +136,7 @@ public final class StandInServer {
                 send(exchange, 200, "application/zip", Media.voiceZip(catalogue.voiceModel));
                 return;
             }
-            Object answer = r.path.startsWith("/api/") && !Signing.requestSigned(r)
+            Object answer = r.path.startsWith("/api/") && (keyChanged || !Signing.requestSigned(r))
                     ? Answers.obj("code", 1001, "msg", catalogue.message("signError"))
                     : answer(r);
             if (answer == null) {

@@ -7,6 +7,13 @@ import com.garreza.zznovel.dao.DaoSession;
 
 import app.dialog.OptionCallback;
 
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+
+import io.reactivex.internal.functions.ObjectHelper;
+
+import io.reactivex.Notification;
+
 import app.network.SignErrorInterceptor;
 
 import app.reader.Chapter;
@@ -46,7 +53,7 @@ import java.util.regex.Pattern;
  * One handler class for many callback types; each method casts target to the type it expects, so a
  * wrong target throws ClassCastException.
  */
-public final class CallbackHandler implements OptionCallback, InterstitialAdListener
+public final class CallbackHandler implements Function, Consumer, OptionCallback, InterstitialAdListener
 {
     public Object target;
     public static CallbackHandler instance;
@@ -94,6 +101,24 @@ public final class CallbackHandler implements OptionCallback, InterstitialAdList
             }
         }
         return (DaoSession) instance.target;
+    }
+
+    @Override
+    public void accept(Object obj) throws Exception {
+        Throwable error = (Throwable) obj;
+        // A null error is rejected before anything is forwarded to target.
+        ObjectHelper.requireNonNull(error, "error is null");
+        Notification notification = Notification.createOnError(error);
+
+        Consumer consumer = (Consumer) target;
+        consumer.accept(notification);
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        // null passes through Class.cast unchanged; an object of any other type throws
+        // ClassCastException.
+        return ((Class) target).cast(obj);
     }
 
     @Override

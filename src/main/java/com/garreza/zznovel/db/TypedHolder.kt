@@ -7,12 +7,29 @@ import com.garreza.zznovel.view.fragment.KindSonFragment
 import java.util.Locale
 import com.garreza.zznovel.dao.DaoMaster
 import com.garreza.zznovel.dao.DaoSession
+import android.content.Context
 import android.content.Intent
+import android.content.SharedPreferences
+import com.facebook.FacebookSdk
+import io.reactivex.Notification
+import io.reactivex.functions.Action
+import io.reactivex.functions.BiFunction
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
 // The kind selects which role this holder plays and what the value holds.
-class TypedHolder(@JvmField var value: Any?, @JvmField val kind: Int) : TextCallback {
+class TypedHolder(@JvmField var value: Any?, @JvmField val kind: Int) : Function<Any, Any?>, Action, TextCallback {
 
-    constructor(kind: Int) : this(null, kind)
+    constructor(kind: Int) : this(null, kind) {
+        when (kind) {
+            8 -> {
+                val sharedPreferences: SharedPreferences = FacebookSdk.getApplicationContext()
+                    .getSharedPreferences("com.facebook.AccessTokenManager.SharedPreferences", Context.MODE_PRIVATE)
+                value = sharedPreferences
+            }
+            10 -> value = IntArray(2)
+        }
+    }
 
     override fun onText(s: String) {
         val b = this.value as KindSonFragment
@@ -25,6 +42,23 @@ class TypedHolder(@JvmField var value: Any?, @JvmField val kind: Int) : TextCall
         intent.putExtra("CATEKEY", s)
         intent.putExtra("SEXKEY", sex)
         context.startActivity(intent)
+    }
+
+    override fun apply(o: Any): Any? {
+        val os = o as Array<*>
+        if (os.size != 2) {
+            throw IllegalArgumentException("Array of size 2 expected but got " + os.size)
+        }
+        val obj = os[0]
+        val obj2 = os[1]
+        val b = value as BiFunction<Any?, Any?, Any?>
+        return b.apply(obj!!, obj2!!)
+    }
+
+    override fun run() {
+        val b = Notification.createOnComplete<Any>()
+        val b2 = this.value as Consumer<Any>
+        b2.accept(b)
     }
 
     override fun toString(): String {

@@ -334,6 +334,8 @@ class TTSService : Service() {
 
 					"action_ttsonce_more" -> {
 						player?.speak()
+						// Late after a quit (the page reloads once more): no session, so end again.
+						if (player == null) stopSelf()
 					}
 
 					"action_starttts" -> {
