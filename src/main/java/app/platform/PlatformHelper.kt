@@ -247,7 +247,8 @@ class PlatformHelper(@JvmField var target: Any? = null) : Consumer<Any>,
                 val intent = Intent("action_tts_fail")
                 intent.putExtra("extra_tts_error", desc)
                 service.sendBroadcast(intent)
-                CommonUtils.showToastMessage(desc)
+                // The engine calls back on its own thread; a toast needs the main one.
+                HandlerUtils.post { CommonUtils.showToastMessage(desc) }
             } else if (ctx != null) {
                 GlobleApplication.getStringFromTopActivity(R.string.res_tts_error)
                 val desc = error.description
@@ -257,7 +258,7 @@ class PlatformHelper(@JvmField var target: Any? = null) : Consumer<Any>,
                 intent.putExtra("extra_tts_error", desc)
                 service.sendBroadcast(intent)
 
-                CommonUtils.showToastMessage(desc)
+                HandlerUtils.post { CommonUtils.showToastMessage(desc) }
             }
             // Code -400 also sends action_ttsquit to stop the TTS service, after the failure
             // broadcast.

@@ -9,9 +9,10 @@ import org.robolectric.internal.bytecode.Sandbox;
 import java.lang.reflect.Method;
 
 /**
- * Robolectric, with NativeLib left uninstrumented: Robolectric turns System.loadLibrary into a no-op
- * in the classes it instruments, and NativeLib must load its library (the stand-in built from
- * stubs/native, found on java.library.path) with its own System.loadLibrary. Before each test, the
+ * Robolectric, with NativeLib left to the test's own class loader: Robolectric turns
+ * System.loadLibrary into a no-op in the classes it instruments, and NativeLib must load its library
+ * (the stand-in built from stubs/native, found on java.library.path) with its own System.loadLibrary,
+ * once for all the sandboxes (a library can be loaded by one class loader only). Before each test, the
  * app's static singletons are cleared (TestSupport.resetStatics), so each test's new Application
  * starts as on a fresh install.
  */
@@ -24,7 +25,7 @@ public class AppTestRunner extends RobolectricTestRunner {
     @Override
     protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
-                .doNotInstrumentClass("com.garreza.zznovel.zznativelib.NativeLib")
+                .doNotAcquireClass("com.garreza.zznovel.zznativelib.NativeLib")
                 .build();
     }
 

@@ -105,9 +105,53 @@ public final class TestSupport {
             enabled.setAccessible(true);
             enabled.set(null, true);
         }
+        // Old screens stay registered on the default bus and would hear this test's events.
+        clear(loader, "org.greenrobot.eventbus.EventBus", "defaultInstance");
+        // FileUtils' dirs are fixed by the first test's Application: empty them, so no cached
+        // lists or chapters carry over.
+        Class<?> files = Class.forName("app.reader.util.FileUtils", false, loader);
+        if (initialized(files)) {
+            for (String dir : new String[] {"CACHE_DIR", "TTS_DIR"}) {
+                deleteUnder(new java.io.File((String) files.getField(dir).get(null)));
+            }
+        }
+        Class<?> disk = Class.forName("com.garreza.zznovel.helper.ObjectDiskCache", false, loader);
+        if (initialized(disk)) {
+            ((Map<?, ?>) disk.getField("instances").get(null)).clear();
+        }
         Class<?> cache = Class.forName("app.reader.util.BookCache", false, loader);
         if (initialized(cache)) {
             ((Map<?, ?>) cache.getField("bookMap").get(null)).clear();
+        }
+        // The lifecycle tracker counts the started screens of every earlier test: a new app has none.
+        Class<?> tracker = Class.forName("com.garreza.zznovel.helper.ActivityTracker", false, loader);
+        if (initialized(tracker)) {
+            ((java.util.List<?>) tracker.getField("activityRefs").get(null)).clear();
+            Field started = tracker.getDeclaredField("startedCount");
+            started.setAccessible(true);
+            started.setInt(null, 0);
+        }
+        // The events the SensorsData stand-in kept.
+        Class<?> sensors = Class.forName("com.sensorsdata.analytics.android.sdk.SensorsDataAPI", false, loader);
+        if (initialized(sensors)) {
+            Object api = sensors.getMethod("sharedInstance").invoke(null);
+            ((java.util.List<?>) sensors.getField("trackedEvents").get(api)).clear();
+        }
+        // The last server answer's signing error, and when its notice was shown.
+        Class<?> sign = Class.forName("app.network.SignErrorInterceptor", false, loader);
+        if (initialized(sign)) {
+            sign.getField("signError").setBoolean(null, false);
+            Field shown = sign.getDeclaredField("lastErrorTime");
+            shown.setAccessible(true);
+            shown.setLong(null, 0L);
+        }
+    }
+
+    static void deleteUnder(java.io.File dir) {
+        java.io.File[] children = dir.listFiles();
+        for (java.io.File child : children == null ? new java.io.File[0] : children) {
+            deleteUnder(child);
+            child.delete();
         }
     }
 

@@ -1,0 +1,150 @@
+package com.garreza.zznovel.issue3;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.garreza.zznovel.AppTestRunner;
+import com.garreza.zznovel.R;
+import com.garreza.zznovel.TestSupport;
+import com.garreza.zznovel.books.Book;
+import com.garreza.zznovel.custom.UserItem;
+import com.garreza.zznovel.custom.UserReadItem;
+import com.garreza.zznovel.db.BookStore;
+import com.garreza.zznovel.db.TypedHolder;
+import com.garreza.zznovel.helper.CommonUtils;
+import com.garreza.zznovel.helper.PrefsHolder;
+import com.garreza.zznovel.view.activity.ContractActivity;
+import com.garreza.zznovel.view.activity.HistoryActivity;
+import com.garreza.zznovel.view.activity.MainActivity;
+import com.garreza.zznovel.view.activity.OtherSettingActivity;
+import com.garreza.zznovel.view.fragment.HotFragment;
+import com.garreza.zznovel.view.fragment.MineFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import app.dialog.OptionDialog;
+import stubs.server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(AppTestRunner.class)
+public class MineTabTest {
+    StandInServer server;
+    MainActivity main;
+    MineFragment mine;
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.resetStatics();
+        server = TestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    void openMine(ActivityController<MainActivity> controller) throws Exception {
+        main = controller.get();
+        TestSupport.settleUntil(5000, () -> main.booksFragment.bookAdapter != null);
+        ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(2);
+        mine = (MineFragment) main.pageAdapter.getItem(2);
+    }
+
+    View tap(int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View view = mine.rootView.findViewById(id);
+        view.performClick();
+        return view;
+    }
+
+    OptionDialog pick(int id, boolean second) {
+        tap(id);
+        OptionDialog dialog = (OptionDialog) ShadowDialog.getLatestDialog();
+        (second ? dialog.secondOptionButton : dialog.firstOptionButton).performClick();
+        return dialog;
+    }
+
+    String opened() {
+        return shadowOf(main).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    /** Stats, day/night, shelf order (newest read first), share with the server's text, and the three entries. */
+    @Test
+    public void statsDayNightOrderShareAndEntries() throws Exception {
+        PrefsHolder.getInstance().putLong("ALLREAD", 3 * 3600000L);
+        openMine(Main.open());
+        assertEquals("3", ((UserReadItem) mine.rootView.findViewById(R.id.favorite)).valueView.getText().toString());
+        assertEquals("3", ((UserReadItem) mine.rootView.findViewById(R.id.total)).valueView.getText().toString());
+
+        TextView label = mine.rootView.findViewById(R.id.tvDay);
+        String before = label.getText().toString();
+        assertFalse(main.findViewById(R.id.enterDay).isShown());
+        tap(R.id.daynight);
+        assertTrue(((SharedPreferences) PrefsHolder.getInstance().prefs).getBoolean("DAYMODE", false));
+        assertNotEquals(before, label.getText().toString());
+        assertEquals(main.getString(R.string.text_mine_nightLight), label.getText().toString());
+        TestSupport.settle(200);
+        assertTrue(main.findViewById(R.id.enterDay).isShown());
+
+        List<Book> books = BookStore.getSortedBooks();
+        for (int i = 0; i < books.size(); i++) {
+            books.get(i).readMills = 1000L * (i + 1);
+            TypedHolder.getDatabaseSession().bookDao.update(books.get(i));
+        }
+        pick(R.id.usersort, true);
+        assertEquals(0, ((SharedPreferences) PrefsHolder.getInstance().prefs).getInt("ARRANGETYPE", 1));
+        assertEquals(main.getString(R.string.common_descending),
+                ((UserItem) mine.rootView.findViewById(R.id.usersort)).rightContentView.getText().toString());
+        ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(1);
+        assertEquals(books.get(2)._id, main.booksFragment.bookAdapter.books.get(0)._id);
+        ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(2);
+
+        tap(R.id.share);
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("我在讀免費小說，一起來看吧！https://reader-app.example/share",
+                ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+
+        tap(R.id.history);
+        assertEquals(HistoryActivity.class.getName(), opened());
+        tap(R.id.other);
+        assertEquals(OtherSettingActivity.class.getName(), opened());
+        tap(R.id.contactUs);
+        assertEquals(ContractActivity.class.getName(), opened());
+    }
+
+    /** The gender and language options store the choice and rebuild the screen with it. */
+    @Test
+    public void genderAndLanguageRecreate() throws Exception {
+        ActivityController<MainActivity> controller = Main.open();
+        openMine(controller);
+        pick(R.id.userSex, true);
+        TestSupport.settle(1500);
+        assertFalse(((SharedPreferences) PrefsHolder.getInstance().prefs).getBoolean("SEXMAN", true));
+        openMine(controller);
+        assertFalse(((HotFragment) main.pageAdapter.getItem(0)).isMale);
+
+        pick(R.id.userlan, true);
+        TestSupport.settle(1500);
+        assertEquals("zh_cn", CommonUtils.language);
+        openMine(controller);
+        assertTrue(TestSupport.texts(main).toString(), TestSupport.texts(main).contains("简体中文"));
+    }
+}
