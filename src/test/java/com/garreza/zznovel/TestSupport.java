@@ -82,10 +82,6 @@ public final class TestSupport {
         }
     }
 
-    /** Nothing to do: AppTestRunner resets the app's statics before each test's Application starts. */
-    public static void resetStatics() {
-    }
-
     /**
      * Robolectric gives each test a new Application, but the app's singletons are static and would
      * keep the previous test's preferences, databases and listeners. AppTestRunner calls this with

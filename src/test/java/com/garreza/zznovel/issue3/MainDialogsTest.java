@@ -47,7 +47,6 @@ public class MainDialogsTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.resetStatics();
         server = TestSupport.startServer();
     }
 

@@ -40,7 +40,6 @@ public class MainScreenTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.resetStatics();
         server = TestSupport.startServer();
     }
 

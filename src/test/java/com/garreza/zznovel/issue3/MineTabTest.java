@@ -51,7 +51,6 @@ public class MineTabTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.resetStatics();
         server = TestSupport.startServer();
     }
 

@@ -37,7 +37,6 @@ public class IntroTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.resetStatics();
         server = TestSupport.startServer();
     }
 

@@ -40,7 +40,6 @@ public class KindTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.resetStatics();
         server = TestSupport.startServer();
     }
 

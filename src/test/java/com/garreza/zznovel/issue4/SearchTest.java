@@ -35,7 +35,6 @@ public class SearchTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.resetStatics();
         server = TestSupport.startServer();
         Activity main = Screens.store();
         Screens.click(main.findViewById(R.id.search));

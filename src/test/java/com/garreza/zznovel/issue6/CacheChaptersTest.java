@@ -51,7 +51,6 @@ public class CacheChaptersTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.resetStatics();
         server = TestSupport.startServer();
         app = RuntimeEnvironment.getApplication();
     }

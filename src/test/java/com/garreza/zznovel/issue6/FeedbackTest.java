@@ -37,7 +37,6 @@ public class FeedbackTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.resetStatics();
         server = TestSupport.startServer();
         Application app = RuntimeEnvironment.getApplication();
         activity = Robolectric.buildActivity(ContractActivity.class, new Intent(app, ContractActivity.class)).setup().get();

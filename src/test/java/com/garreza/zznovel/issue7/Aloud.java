@@ -49,7 +49,6 @@ final class Aloud {
     boolean serviceStopped;
 
     Aloud() throws Exception {
-        TestSupport.resetStatics();
         server = TestSupport.startServer();
         // The listener's saved speed: the fastest, so a page is read in seconds.
         PrefsHolder.getInstance().putInt("TTSSPEED", 15);

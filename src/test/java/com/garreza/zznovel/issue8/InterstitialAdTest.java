@@ -30,7 +30,6 @@ public class InterstitialAdTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.resetStatics();
         server = TestSupport.startServer();
         PrefsHolder.getInstance().putBoolean("STARTAPPFIRST", false);
     }
