@@ -110,11 +110,6 @@ static void hmac_hex(const char *msg, size_t n, char hex[65]) {
 }
 
 JNIEXPORT jstring JNICALL
-Java_com_garreza_zznovel_zznativelib_NativeLib_stringFromJNI(JNIEnv *env, jobject thiz) {
-    return (*env)->NewStringUTF(env, "zznativelib stand-in");
-}
-
-JNIEXPORT jstring JNICALL
 Java_com_garreza_zznovel_zznativelib_NativeLib_sign(JNIEnv *env, jclass clazz, jstring str) {
     char hex[65];
     const char *s;

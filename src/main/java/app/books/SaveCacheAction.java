@@ -9,7 +9,7 @@ import com.garreza.zznovel.read.save.SaveService;
 import com.garreza.zznovel.view.activity.ZhuActivity;
 
 /**
- * Queues the first chapterCount chapters of the target presenter's book for the save service.
+ * Queues the chapters of the target presenter's book, up to index chapterCount, for the save service.
  */
 public final class SaveCacheAction implements CacheAction {
     public final int chapterCount;
@@ -28,9 +28,9 @@ public final class SaveCacheAction implements CacheAction {
         saveItem.setName(book.bookName);
         saveItem.setBookId(book._id);
         saveItem.setCover(book.cover);
-        // Queues chapters 1 to chapterCount. For chapterCount 30 that is chapters 1 through 30 of
-        // the book.
-        saveItem.setStart(1);
+        // Queues the chapters at indexes 0 to chapterCount, both inclusive. For a book of 30
+        // chapters chapterCount is 29, which queues chapters 1 through 30 of the book.
+        saveItem.setStart(0);
         saveItem.setEnd(chapterCount);
         saveItem.setDate(System.currentTimeMillis());
         ZhuActivity v = (ZhuActivity) presenter.view;

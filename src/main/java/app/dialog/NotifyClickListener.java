@@ -51,6 +51,7 @@ public final class NotifyClickListener implements View.OnClickListener {
                         Intent intent = new Intent();
                         intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
                         intent.putExtra("android.provider.extra.APP_PACKAGE", zhuActivity.getPackageName());
+                        intent.putExtra("android.provider.extra.CHANNEL_ID", zhuActivity.getApplicationInfo().uid);
                         intent.putExtra("app_package", zhuActivity.getPackageName());
                         intent.putExtra("app_uid", zhuActivity.getApplicationInfo().uid);
                         zhuActivity.startActivity(intent);

@@ -2,7 +2,6 @@ package app.reader.settings2;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.media.AudioManager;
 
 import com.baidu.tts.auth.AuthInfo;
 import com.baidu.tts.chainofresponsibility.logger.LoggerProxy;
@@ -96,7 +95,7 @@ public final class TtsStartTask implements Runnable {
                     newSession.synthesizer.setParam(SpeechSynthesizer.PARAM_SPEED, "" + TtsSession.speed);
                     newSession.synthesizer.setParam(SpeechSynthesizer.PARAM_PITCH, "5");
                     newSession.synthesizer.setParam(SpeechSynthesizer.PARAM_MIX_MODE, SpeechSynthesizer.MIX_MODE_HIGH_SPEED_NETWORK);
-                    newSession.synthesizer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                    newSession.synthesizer.setAudioStreamType(2);
                     newSession.synthesizer.initTts(newSession.mode);
                 }
                 this.service.player = newSession;

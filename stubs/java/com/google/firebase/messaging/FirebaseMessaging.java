@@ -1,5 +1,7 @@
-// Stand-in for Firebase Cloud Messaging's FirebaseMessaging (firebase-messaging is not served by
-// the Maven registry here): getToken answers at once with a token made on this device.
+// Stand-in for Firebase Cloud Messaging's FirebaseMessaging
+// (the registry serves firebase-messaging, but it needs a Firebase project's keys, which the app
+// doesn't hold, and Google's push servers for its token and messages):
+// getToken answers at once with a token made on this device.
 package com.google.firebase.messaging;
 
 import com.google.android.gms.tasks.Task;

@@ -1,6 +1,8 @@
-// Stand-in for Firebase Cloud Messaging's FirebaseMessagingService (firebase-messaging is not
-// served by the Maven registry here): a plain Service whose two callbacks the app overrides; a
-// test or host delivers messages by calling them.
+// Stand-in for Firebase Cloud Messaging's FirebaseMessagingService
+// (the registry serves firebase-messaging, but it needs a Firebase project's keys, which the app
+// doesn't hold, and Google's push servers for its token and messages):
+// a plain Service whose two callbacks the app overrides; a test or host delivers messages by
+// calling them.
 package com.google.firebase.messaging;
 
 import android.app.Service;

@@ -1,5 +1,7 @@
-// Stand-in for Firebase Cloud Messaging's RemoteMessage (firebase-messaging is not served by the
-// Maven registry here): the sender, the data map and the optional notification block.
+// Stand-in for Firebase Cloud Messaging's RemoteMessage
+// (the registry serves firebase-messaging, but it needs a Firebase project's keys, which the app
+// doesn't hold, and Google's push servers for its token and messages):
+// the sender, the data map and the optional notification block.
 package com.google.firebase.messaging;
 
 import android.net.Uri;

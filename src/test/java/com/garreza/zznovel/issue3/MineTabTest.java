@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.List;
 
 import app.dialog.OptionDialog;
@@ -129,7 +130,7 @@ public class MineTabTest {
         assertEquals(ContractActivity.class.getName(), opened());
     }
 
-    /** The gender and language options store the choice and rebuild the screen with it. */
+    /** The gender and language options store the choice and rebuild the screen with it, in the chosen script. */
     @Test
     public void genderAndLanguageRecreate() throws Exception {
         ActivityController<MainActivity> controller = Main.open();
@@ -140,10 +141,28 @@ public class MineTabTest {
         openMine(controller);
         assertFalse(((HotFragment) main.pageAdapter.getItem(0)).isMale);
 
-        pick(R.id.userlan, true);
+        // The language dialog names both choices, the current one selected; the app's own texts
+        // follow the choice: the me tab's labels, the tab bar and the store's headings.
+        OptionDialog languages = pick(R.id.userlan, true);
+        assertEquals("繁體中文", languages.firstOptionButton.getText().toString());
+        assertEquals("简体中文", languages.secondOptionButton.getText().toString());
+        assertTrue(languages.firstOptionButton.isSelected());
+        assertFalse(languages.secondOptionButton.isSelected());
+        List<String> simplified = rebuilt(controller, "zh_cn");
+        assertTrue(simplified.toString(), simplified.containsAll(Arrays.asList(
+                "阅读语言", "简体中文", "书架排序", "书城", "书架", "我的", "每日推荐", "精选好书", "换一批")));
+        assertFalse(simplified.contains("閱讀語言"));
+
+        pick(R.id.userlan, false);
+        assertTrue(rebuilt(controller, "zh_tw").containsAll(Arrays.asList(
+                "閱讀語言", "繁體中文", "書架排序", "書城", "書架", "我的", "每日推薦", "精選好書", "換一批")));
+    }
+
+    /** After a language choice: the stored language, then the texts of the rebuilt main screen. */
+    List<String> rebuilt(ActivityController<MainActivity> controller, String language) throws Exception {
         TestSupport.settle(1500);
-        assertEquals("zh_cn", CommonUtils.language);
+        assertEquals(language, CommonUtils.language);
         openMine(controller);
-        assertTrue(TestSupport.texts(main).toString(), TestSupport.texts(main).contains("简体中文"));
+        return TestSupport.texts(main);
     }
 }

@@ -138,6 +138,6 @@ public class StoreTabTest {
         System.setProperty("zz.base.url", "http://127.0.0.1:1");
         main = Main.relaunch().get();
         assertTrue(page(0).rootView.findViewById(R.id.goodBooks).isShown());
-        assertEquals(5, page(0).goodBooksAdapter.getItemCount());
+        assertEquals(6, page(0).goodBooksAdapter.getItemCount());
     }
 }

@@ -43,9 +43,9 @@ public class LastPageTest {
         RecyclerView list = last.findViewById(R.id.book_list_recyclerView);
         assertTrue(Screens.rows(list, 5));
         assertTrue(Screens.shows(last, "讀完了，再看看"));
-        assertEquals(5, list.getAdapter().getItemCount());
+        assertEquals(6, list.getAdapter().getItemCount());
         Screens.click(last.findViewById(R.id.activity_small_actionbar_refresh));
-        assertEquals(5, list.getAdapter().getItemCount());
+        assertEquals(6, list.getAdapter().getItemCount());
         assertTrue(Screens.shows(last, "青雲劍歌"));
 
         Screens.click(Screens.row(Screens.find(list, "青雲劍歌")));

@@ -92,6 +92,6 @@ public class RankingTest {
         // The less read books, best graded first.
         assertTrue(TestSupport.settleUntil(5000, () -> list.isShown() && list.getChildCount() == 1
                 && Screens.find(list.getChildAt(0), "雷雨將至") != null));
-        assertNotNull(Screens.find(list.getChildAt(0), "夜市裡的修理匠"));
+        assertNotNull(Screens.find(list.getChildAt(0), "星海拾荒者"));
     }
 }

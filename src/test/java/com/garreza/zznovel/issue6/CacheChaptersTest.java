@@ -120,7 +120,7 @@ public class CacheChaptersTest {
         assertTrue(TestSupport.settleUntil(3000, () -> progress(service).endsWith("《星海拾荒者》")));
         assertTrue(TestSupport.settleUntil(10000, () -> shadowOf(service).isStoppedBySelf()));
         assertTrue(savedone());
-        assertFalse(ChapterFiles.hasChapterFile(chapters.get(0)));
+        assertTrue(ChapterFiles.hasChapterFile(chapters.get(0)));
         assertTrue(ChapterFiles.hasChapterFile(chapters.get(1)));
         assertTrue(ChapterFiles.hasChapterFile(chapters.get(2)));
         controller.destroy();
@@ -131,6 +131,8 @@ public class CacheChaptersTest {
         reader.finish();
         ZhuActivity.start(reader, (Book) BookStore.getSortedBooks().get(0), true);
         ZhuActivity offline = reader(shadowOf(reader).getNextStartedActivity());
+        assertEquals(TxtChapter.Status.FINISH, offline.chapterLoader.getCurStatus());
+        assertTrue(offline.chapterLoader.getPageText(), offline.chapterLoader.getPageText().startsWith("第一章"));
         offline.jumpToChapter(2);
         TestSupport.settle(600);
         assertEquals(TxtChapter.Status.FINISH, offline.chapterLoader.getCurStatus());

@@ -28,7 +28,6 @@ import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -37,6 +36,7 @@ import com.garreza.zznovel.AppLocalSet;
 import com.garreza.zznovel.books.Book;
 import com.garreza.zznovel.books.contact.ContactRemote;
 import com.garreza.zznovel.custom.LoadingLayout;
+import com.garreza.zznovel.custom.scroll.FastScrollRecyclerView;
 import com.garreza.zznovel.db.BookStore;
 import com.garreza.zznovel.db.HistoryStore;
 import com.garreza.zznovel.helper.CommonUtils;
@@ -427,7 +427,7 @@ public class ZhuActivity extends BarOperateActivity<DataHolder>
         chapterListDrawer.findViewById(0x7f0903e1).getLayoutParams().height = new ScreenInfo(this).statusBarHeight;
         ((ImageView) chapterListDrawer.findViewById(0x7f0901c2)).setOnClickListener(new ZhuClickListener(this, 2));
         ((TextView) chapterListDrawer.findViewById(0x7f0904b2)).setOnClickListener(new ZhuClickListener(this, 3));
-        RecyclerView fastscrollrecyclerview = (RecyclerView) chapterListDrawer.findViewById(0x7f09015c);
+        FastScrollRecyclerView fastscrollrecyclerview = (FastScrollRecyclerView) chapterListDrawer.findViewById(0x7f09015c);
         chapterLayoutManager = new LinearLayoutManager(this);
         fastscrollrecyclerview.setLayoutManager(chapterLayoutManager);
         chapterAdapter = new ReadFlagAdapter();
@@ -944,10 +944,6 @@ public class ZhuActivity extends BarOperateActivity<DataHolder>
             twobuttondialog.setCallback(new ZhuActivityPresenter(this));
             twobuttondialog.show();
         }
-    }
-
-    public final void showContent() {
-        loading.showContent();
     }
 
     public final void showError() {
