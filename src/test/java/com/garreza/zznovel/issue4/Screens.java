@@ -51,9 +51,9 @@ final class Screens {
         return main;
     }
 
-    /** Taps a book of the store's daily list by its name and opens the screen that starts. */
+    /** Taps a book of the store's must-read list (all of the audience's books) by its name and opens the screen that starts. */
     static <T extends Activity> T openFromStore(Activity main, String name) throws Exception {
-        click(row(find(main.findViewById(R.id.dailyBooks), name)));
+        click(row(find(main.findViewById(R.id.goodBooks), name)));
         return open(started(main));
     }
 
