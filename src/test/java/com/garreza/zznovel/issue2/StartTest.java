@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.garreza.zznovel.AppTestRunner;
 import com.garreza.zznovel.R;
+import com.garreza.zznovel.ServerTest;
 import com.garreza.zznovel.TestSupport;
 import com.garreza.zznovel.books.up.ServerPost;
 import com.garreza.zznovel.db.BookStore;
@@ -20,8 +21,6 @@ import com.garreza.zznovel.view.activity.SplashActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.tiktok.TikTokBusinessSdk;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Collections;
 
 import app.net.RemoteApi;
-import stubs.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,20 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 2: the app's start, the first-run guide and the later runs' config and forward. */
 @RunWith(AppTestRunner.class)
-public class StartTest {
-
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class StartTest extends ServerTest {
     private static SharedPreferences prefs() {
         return PrefsHolder.getInstance().prefs;
     }

@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.garreza.zznovel.AppTestRunner;
+import com.garreza.zznovel.ServerTest;
 import com.garreza.zznovel.GlobleApplication;
 import com.garreza.zznovel.TestSupport;
 import com.garreza.zznovel.db.BookStore;
@@ -21,8 +22,6 @@ import com.garreza.zznovel.helper.PrefsHolder;
 import com.garreza.zznovel.view.activity.ContractActivity;
 import com.garreza.zznovel.view.activity.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
@@ -33,7 +32,6 @@ import java.util.Map;
 import app.dialog.OldVersionDialog;
 import app.dialog.RateDialog;
 import app.dialog.UpgradeDialog;
-import stubs.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,19 +39,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(AppTestRunner.class)
-public class MainDialogsTest {
-    StandInServer server;
+public class MainDialogsTest extends ServerTest {
     MainActivity main;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     SharedPreferences prefs() {
         return (SharedPreferences) PrefsHolder.getInstance().prefs;

@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.garreza.zznovel.AppTestRunner;
 import com.garreza.zznovel.R;
-import com.garreza.zznovel.TestSupport;
+import com.garreza.zznovel.ServerTest;
 import com.garreza.zznovel.custom.pagerbottomtabstrip.PageNavigationView;
 import com.garreza.zznovel.custom.pagerbottomtabstrip.internal.MaterialItemLayout;
 import com.garreza.zznovel.helper.DateFormats;
@@ -20,7 +20,6 @@ import com.garreza.zznovel.view.fragment.MineFragment;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.android.controller.ActivityController;
@@ -28,25 +27,17 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.Date;
 
 import event.ResumeEvent;
-import stubs.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(AppTestRunner.class)
-public class MainScreenTest {
-    StandInServer server;
+public class MainScreenTest extends ServerTest {
     int resumes;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startServer();
-    }
 
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
-        server.stop();
     }
 
     @Subscribe

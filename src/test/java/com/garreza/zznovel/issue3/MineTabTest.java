@@ -10,6 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.garreza.zznovel.AppTestRunner;
 import com.garreza.zznovel.R;
+import com.garreza.zznovel.ServerTest;
 import com.garreza.zznovel.TestSupport;
 import com.garreza.zznovel.books.Book;
 import com.garreza.zznovel.custom.UserItem;
@@ -25,8 +26,6 @@ import com.garreza.zznovel.view.activity.OtherSettingActivity;
 import com.garreza.zznovel.view.fragment.HotFragment;
 import com.garreza.zznovel.view.fragment.MineFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.android.controller.ActivityController;
@@ -36,7 +35,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.dialog.OptionDialog;
-import stubs.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,20 +43,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(AppTestRunner.class)
-public class MineTabTest {
-    StandInServer server;
+public class MineTabTest extends ServerTest {
     MainActivity main;
     MineFragment mine;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     void openMine(ActivityController<MainActivity> controller) throws Exception {
         main = controller.get();

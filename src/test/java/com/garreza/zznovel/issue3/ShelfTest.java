@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.garreza.zznovel.AppTestRunner;
 import com.garreza.zznovel.GlobleApplication;
 import com.garreza.zznovel.R;
+import com.garreza.zznovel.ServerTest;
 import com.garreza.zznovel.TestSupport;
 import com.garreza.zznovel.books.Book;
 import com.garreza.zznovel.db.BookStore;
@@ -23,8 +24,6 @@ import com.garreza.zznovel.view.activity.MainActivity;
 import com.garreza.zznovel.view.activity.ZhuActivity;
 import com.garreza.zznovel.view.fragment.BooksFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
@@ -37,7 +36,6 @@ import java.util.Map;
 import app.dialog.TwoButtonDialog;
 import app.reader.util.BookCache;
 import device.DeviceInfo;
-import stubs.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,20 +43,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(AppTestRunner.class)
-public class ShelfTest {
-    StandInServer server;
+public class ShelfTest extends ServerTest {
     MainActivity main;
     BooksFragment shelf;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     void openShelf() throws Exception {
         main = Main.open().get();

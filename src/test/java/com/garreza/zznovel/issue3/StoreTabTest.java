@@ -9,6 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.garreza.zznovel.AppTestRunner;
 import com.garreza.zznovel.R;
+import com.garreza.zznovel.ServerTest;
 import com.garreza.zznovel.TestSupport;
 import com.garreza.zznovel.books.HotBanner;
 import com.garreza.zznovel.books.HotBook;
@@ -24,15 +25,11 @@ import com.garreza.zznovel.view.fragment.HotFragment;
 import com.garreza.zznovel.view.fragment.HotSubFragment;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import java.util.HashSet;
 import java.util.List;
-
-import stubs.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -41,19 +38,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(AppTestRunner.class)
-public class StoreTabTest {
-    StandInServer server;
+public class StoreTabTest extends ServerTest {
     MainActivity main;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     HotSubFragment page(int position) {
         ViewPager pager = ((HotFragment) main.pageAdapter.getItem(0)).rootView.findViewById(R.id.hotpager);

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garreza.zznovel.AppTestRunner;
 import com.garreza.zznovel.R;
+import com.garreza.zznovel.ServerTest;
 import com.garreza.zznovel.TestSupport;
 import com.garreza.zznovel.db.BookStore;
 import com.garreza.zznovel.view.activity.IntroActivity;
@@ -15,8 +16,6 @@ import com.garreza.zznovel.view.activity.KindTagActivity;
 import com.garreza.zznovel.view.activity.RecommendActivity;
 import com.garreza.zznovel.view.activity.ZhuActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
@@ -24,7 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Map;
 
 import device.DeviceInfo;
-import stubs.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,19 +30,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Book detail: the intro with related books, the shelf, the buttons, feedback and retry. */
 @RunWith(AppTestRunner.class)
-public class IntroTest {
-    StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class IntroTest extends ServerTest {
     /** Opens the detail of a book from the store tab. */
     static IntroActivity open(String name) throws Exception {
         return Screens.openFromStore(Screens.store(), name);

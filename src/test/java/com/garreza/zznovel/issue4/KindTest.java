@@ -11,6 +11,7 @@ import app.books.KindPresenter;
 
 import com.garreza.zznovel.AppTestRunner;
 import com.garreza.zznovel.R;
+import com.garreza.zznovel.ServerTest;
 import com.garreza.zznovel.TestSupport;
 import com.garreza.zznovel.view.activity.IntroActivity;
 import com.garreza.zznovel.view.activity.KindActivity;
@@ -20,12 +21,8 @@ import com.garreza.zznovel.view.activity.KindTagActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-
-import stubs.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,19 +32,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Categories from the store: the category grid and its books, the tag chips and their books. */
 @RunWith(AppTestRunner.class)
-public class KindTest {
-    StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class KindTest extends ServerTest {
     /** The store's category button, then the first (male) page of the categories. */
     static View categories(KindActivity[] opened) throws Exception {
         Activity main = Screens.store();

@@ -6,36 +6,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garreza.zznovel.AppTestRunner;
 import com.garreza.zznovel.R;
-import com.garreza.zznovel.TestSupport;
+import com.garreza.zznovel.ServerTest;
 import com.garreza.zznovel.view.activity.IntroActivity;
 import com.garreza.zznovel.view.activity.LastPageActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-
-import stubs.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** The last-page picks, started by their intent. */
 @RunWith(AppTestRunner.class)
-public class LastPageTest {
-    StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class LastPageTest extends ServerTest {
     @Test
     public void showsPicksReshufflesAndOpensABook() throws Exception {
         LastPageActivity last = Screens.open(new Intent(RuntimeEnvironment.getApplication(), LastPageActivity.class)

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garreza.zznovel.AppTestRunner;
 import com.garreza.zznovel.R;
+import com.garreza.zznovel.ServerTest;
 import com.garreza.zznovel.TestSupport;
 import com.garreza.zznovel.view.activity.IntroActivity;
 import com.garreza.zznovel.view.activity.RecommendActivity;
@@ -16,12 +17,8 @@ import com.garreza.zznovel.view.activity.RecommendActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-
-import stubs.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -29,19 +26,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Rankings: two audience pages of five rankings each, opened from the store. */
 @RunWith(AppTestRunner.class)
-public class RankingTest {
-    StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class RankingTest extends ServerTest {
     @Test
     public void rankingTabsShowTheirBooksAndOpenOne() throws Exception {
         Activity main = Screens.store();

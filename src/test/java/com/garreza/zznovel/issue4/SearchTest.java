@@ -9,16 +9,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garreza.zznovel.AppTestRunner;
 import com.garreza.zznovel.R;
+import com.garreza.zznovel.ServerTest;
 import com.garreza.zznovel.TestSupport;
 import com.garreza.zznovel.view.activity.IntroActivity;
 import com.garreza.zznovel.view.activity.SearchActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-
-import stubs.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,26 +25,19 @@ import static org.junit.Assert.assertTrue;
 
 /** Search from the store's search box: hot keys, suggestions, results, no result, back and clear. */
 @RunWith(AppTestRunner.class)
-public class SearchTest {
-    StandInServer server;
+public class SearchTest extends ServerTest {
     SearchActivity search;
     EditText box;
     RecyclerView results;
 
     @Before
     public void setUp() throws Exception {
-        server = TestSupport.startServer();
         Activity main = Screens.store();
         Screens.click(main.findViewById(R.id.search));
         search = Screens.open(Screens.started(main));
         box = search.findViewById(R.id.et_search);
         results = search.findViewById(R.id.books);
         assertTrue(Screens.rows(search.findViewById(R.id.hot_keys), 5));
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.garreza.zznovel.issue5;
 
 import com.garreza.zznovel.AppTestRunner;
 import com.garreza.zznovel.R;
+import com.garreza.zznovel.ServerTest;
 import com.garreza.zznovel.TestSupport;
 import com.garreza.zznovel.books.Book;
 import com.garreza.zznovel.db.BookStore;
@@ -14,15 +15,12 @@ import com.garreza.zznovel.view.activity.ZhuActivity;
 import android.app.Activity;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.reader.util.ChapterFiles;
-import stubs.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -31,19 +29,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
-public class OpenBookTest {
-    StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class OpenBookTest extends ServerTest {
     @Test
     public void detailReadOpensFirstChapterAndSavesCatalogueAndText() throws Exception {
         ZhuActivity reader = Reader.openFromDetail("b1001");

@@ -5,12 +5,10 @@ import android.view.View;
 
 import com.garreza.zznovel.AppTestRunner;
 import com.garreza.zznovel.R;
-import com.garreza.zznovel.TestSupport;
+import com.garreza.zznovel.ServerTest;
 import com.garreza.zznovel.custom.spinner.NiceSpinner;
 import com.garreza.zznovel.view.activity.ZhuActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -21,7 +19,6 @@ import app.reader.animation.CoverAnimation;
 import app.reader.animation.NoneAnimation;
 import app.reader.animation.ScrollPageAnimation;
 import app.reader.animation.SlideTurnAnimation;
-import stubs.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -30,19 +27,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
-public class PageTurnTest {
-    StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class PageTurnTest extends ServerTest {
     @Test
     public void tapAndSwipeTurnPagesInEachMode() throws Exception {
         ZhuActivity reader = Reader.openFromDetail("b1001");

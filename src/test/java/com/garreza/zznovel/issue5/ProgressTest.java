@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import com.garreza.zznovel.AppTestRunner;
 import com.garreza.zznovel.R;
+import com.garreza.zznovel.ServerTest;
 import com.garreza.zznovel.TestSupport;
 import com.garreza.zznovel.books.Book;
 import com.garreza.zznovel.dao.BookDao;
@@ -14,8 +15,6 @@ import com.garreza.zznovel.helper.CommonUtils;
 import com.garreza.zznovel.helper.PrefsHolder;
 import com.garreza.zznovel.view.activity.ZhuActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -23,7 +22,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import device.DeviceInfo;
-import stubs.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -32,19 +30,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
-public class ProgressTest {
-    StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class ProgressTest extends ServerTest {
     @Test
     public void turnsSaveShelfRowHistoryAndReadingTime() throws Exception {
         ZhuActivity reader = Reader.openFromDetail("b1003", true);

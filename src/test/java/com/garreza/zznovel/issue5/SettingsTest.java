@@ -10,19 +10,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garreza.zznovel.AppTestRunner;
 import com.garreza.zznovel.R;
-import com.garreza.zznovel.TestSupport;
+import com.garreza.zznovel.ServerTest;
 import com.garreza.zznovel.helper.PrefsHolder;
 import com.garreza.zznovel.read.book.AttrsSetting;
 import com.garreza.zznovel.view.activity.ZhuActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-
-import stubs.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,19 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
-public class SettingsTest {
-    StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class SettingsTest extends ServerTest {
     @Test
     public void settingsAreSavedAndApplied() throws Exception {
         ZhuActivity reader = Reader.openFromDetail("b1001");

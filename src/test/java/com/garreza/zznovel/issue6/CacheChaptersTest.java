@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.garreza.zznovel.AppTestRunner;
 import com.garreza.zznovel.R;
+import com.garreza.zznovel.ServerTest;
 import com.garreza.zznovel.TestSupport;
 import com.garreza.zznovel.books.Book;
 import com.garreza.zznovel.db.BookStore;
@@ -24,7 +25,6 @@ import com.garreza.zznovel.view.activity.IntroActivity;
 import com.garreza.zznovel.view.activity.OtherSettingActivity;
 import com.garreza.zznovel.view.activity.ZhuActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +36,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 import app.reader.util.ChapterFiles;
-import stubs.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,19 +44,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Downloading a book's chapters from the reader, through the save service, then reading them offline. */
 @RunWith(AppTestRunner.class)
-public class CacheChaptersTest {
-    private StandInServer server;
+public class CacheChaptersTest extends ServerTest {
     private Application app;
 
     @Before
     public void setUp() throws Exception {
-        server = TestSupport.startServer();
         app = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** The detail page's "read" button, then the reader it starts, settled on its first chapter. */

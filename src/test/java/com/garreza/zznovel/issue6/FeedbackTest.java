@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garreza.zznovel.AppTestRunner;
 import com.garreza.zznovel.R;
+import com.garreza.zznovel.ServerTest;
 import com.garreza.zznovel.TestSupport;
 import com.garreza.zznovel.recyler.holder.ContractHolder;
 import com.garreza.zznovel.view.activity.ContractActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,29 +23,20 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-import stubs.server.StandInServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The feedback screen as the me tab opens it: types from the server, then submit. */
 @RunWith(AppTestRunner.class)
-public class FeedbackTest {
-    private StandInServer server;
+public class FeedbackTest extends ServerTest {
     private ContractActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        server = TestSupport.startServer();
         Application app = RuntimeEnvironment.getApplication();
         activity = Robolectric.buildActivity(ContractActivity.class, new Intent(app, ContractActivity.class)).setup().get();
         assertTrue(TestSupport.settleUntil(10000, () -> list().getChildCount() > 0));
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private RecyclerView list() {

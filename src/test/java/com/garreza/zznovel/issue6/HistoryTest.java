@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garreza.zznovel.AppTestRunner;
 import com.garreza.zznovel.R;
+import com.garreza.zznovel.ServerTest;
 import com.garreza.zznovel.TestSupport;
 import com.garreza.zznovel.books.Book;
 import com.garreza.zznovel.db.BookStore;
@@ -23,8 +24,6 @@ import com.garreza.zznovel.view.activity.MainActivity;
 import com.garreza.zznovel.view.activity.SplashActivity;
 import com.garreza.zznovel.view.activity.ZhuActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,7 +32,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.reader.util.BookCache;
-import stubs.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -41,20 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Reading history as the shelf and the me tab open it. */
 @RunWith(AppTestRunner.class)
-public class HistoryTest {
-
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class HistoryTest extends ServerTest {
     /** What the reader writes when a book is read. */
     private void read(String id, String name) throws Exception {
         Book book = new Book();

@@ -2,36 +2,20 @@ package com.garreza.zznovel.issue8;
 
 import com.garreza.zznovel.AppTestRunner;
 import com.garreza.zznovel.R;
-import com.garreza.zznovel.TestSupport;
+import com.garreza.zznovel.ServerTest;
 import com.garreza.zznovel.view.activity.SplashActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-
-import stubs.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Job 4: the app's analytics facade hands each event, with its pairs, to the SensorsData SDK. */
 @RunWith(AppTestRunner.class)
-public class AnalyticsTest {
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class AnalyticsTest extends ServerTest {
     @Test
     public void firstRunGuideEventsReachTheSdk() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();

@@ -4,19 +4,17 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.garreza.zznovel.AppTestRunner;
+import com.garreza.zznovel.ServerTest;
 import com.garreza.zznovel.TestSupport;
 import com.garreza.zznovel.helper.PrefsHolder;
 import com.garreza.zznovel.view.activity.HistoryActivity;
 import com.garreza.zznovel.view.activity.SplashActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-
-import stubs.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -25,18 +23,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 3: interstitial ads, loaded after TradPlus starts, shown on return from the background. */
 @RunWith(AppTestRunner.class)
-public class InterstitialAdTest {
-    private StandInServer server;
-
+public class InterstitialAdTest extends ServerTest {
     @Before
     public void setUp() throws Exception {
-        server = TestSupport.startServer();
         PrefsHolder.getInstance().putBoolean("STARTAPPFIRST", false);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

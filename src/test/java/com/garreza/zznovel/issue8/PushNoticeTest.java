@@ -13,9 +13,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-
 import com.garreza.zznovel.AppTestRunner;
 import com.garreza.zznovel.R;
+import com.garreza.zznovel.ServerTest;
 import com.garreza.zznovel.TestSupport;
 import com.garreza.zznovel.fcm.NoticeBridgeActivity;
 import com.garreza.zznovel.fcm.NovelNotifyService;
@@ -24,8 +24,6 @@ import com.garreza.zznovel.view.activity.IntroActivity;
 import com.google.firebase.messaging.RemoteMessage;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,7 +35,6 @@ import java.util.List;
 import java.util.Map;
 
 import device.DeviceInfo;
-import stubs.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -46,19 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 1: a push becomes a notice on its channel; tapping it opens the book; a new token is sent. */
 @RunWith(AppTestRunner.class)
-public class PushNoticeTest {
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class PushNoticeTest extends ServerTest {
     @Test
     public void bookPushIsShownTrackedAndOpensTheBook() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.garreza.zznovel.AppTestRunner;
 import com.garreza.zznovel.R;
+import com.garreza.zznovel.ServerTest;
 import com.garreza.zznovel.TestSupport;
 import com.garreza.zznovel.helper.PrefsHolder;
 import com.garreza.zznovel.read.TxtChapter;
@@ -15,8 +16,6 @@ import com.garreza.zznovel.view.activity.IntroActivity;
 import com.garreza.zznovel.view.activity.SplashActivity;
 import com.garreza.zznovel.view.activity.ZhuActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,27 +23,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
-import stubs.server.StandInServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 3 in the reader: its banner, and the page ad between chapters every MaxAdPage turns, once a minute. */
 @RunWith(AppTestRunner.class)
-public class ReaderAdTest {
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class ReaderAdTest extends ServerTest {
     static ZhuActivity openReader(String bookId) throws Exception {
         Intent intro = new Intent(RuntimeEnvironment.getApplication(), IntroActivity.class).putExtra("ID", bookId);
         IntroActivity detail = Robolectric.buildActivity(IntroActivity.class, intro).setup().get();

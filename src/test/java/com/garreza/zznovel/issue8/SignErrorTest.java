@@ -4,12 +4,11 @@ import android.content.Intent;
 
 import com.garreza.zznovel.AppTestRunner;
 import com.garreza.zznovel.R;
+import com.garreza.zznovel.ServerTest;
 import com.garreza.zznovel.TestSupport;
 import com.garreza.zznovel.read.TxtChapter;
 import com.garreza.zznovel.view.activity.ZhuActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,7 +16,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.network.SignErrorInterceptor;
 import app.reader.util.ChapterFiles;
-import stubs.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -25,19 +23,8 @@ import static org.junit.Assert.assertTrue;
 
 /** Job 6: answers with code 1001 flag the signing error, tell the user once, and fail the chapter. */
 @RunWith(AppTestRunner.class)
-public class SignErrorTest {
+public class SignErrorTest extends ServerTest {
     private static final String NOTICE = "簽名驗證失敗，請檢查手機時間後重試";
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     @Test
     public void refusedSignatureFailsTheChapterUntilTheServerAccepts() throws Exception {

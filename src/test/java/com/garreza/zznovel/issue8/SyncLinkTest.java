@@ -8,6 +8,7 @@ import android.net.Uri;
 
 import com.garreza.zznovel.AppTestRunner;
 import com.garreza.zznovel.R;
+import com.garreza.zznovel.ServerTest;
 import com.garreza.zznovel.TestSupport;
 import com.garreza.zznovel.books.up.ServerPost;
 import com.garreza.zznovel.db.BookStore;
@@ -16,8 +17,6 @@ import com.garreza.zznovel.helper.PrefsHolder;
 import com.garreza.zznovel.view.activity.DpActivity;
 import com.garreza.zznovel.view.activity.SplashActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,7 +27,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.net.RemoteApi;
-import stubs.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -37,19 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 2: the sync link copies the old device's shelf into this one's. */
 @RunWith(AppTestRunner.class)
-public class SyncLinkTest {
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class SyncLinkTest extends ServerTest {
     @Test
     public void linkCopiesTheOldShelf() throws Exception {
         // The old install uploads its shelf and makes its link, as its upgrade dialog does.
