@@ -6,8 +6,6 @@ import android.net.ConnectivityManager;
 import com.garreza.zznovel.AppTestRunner;
 import com.garreza.zznovel.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
@@ -23,19 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 6: a chapter that fails offline pauses reading; an engine error is shown and reading stops. */
 @RunWith(AppTestRunner.class)
-public class FailureTest {
-    Aloud aloud;
-
-    @Before
-    public void setUp() throws Exception {
-        aloud = new Aloud();
-    }
-
-    @After
-    public void tearDown() {
-        aloud.close();
-    }
-
+public class FailureTest extends AloudTest {
     @Test
     public void aChapterThatFailsOfflinePausesReading() throws Exception {
         aloud.open("b1002");

@@ -11,7 +11,6 @@ import com.bumptech.glide.Glide;
 import com.garreza.zznovel.AppTestRunner;
 import com.garreza.zznovel.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,18 +28,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 5: the notification shows the book, the state, the timer and the cover, and opens the reader. */
 @RunWith(AppTestRunner.class)
-public class NotificationTest {
-    Aloud aloud;
-
+public class NotificationTest extends AloudTest {
     @Before
     public void setUp() throws Exception {
-        aloud = new Aloud();
         aloud.open("b1001");
-    }
-
-    @After
-    public void tearDown() {
-        aloud.close();
     }
 
     /** The server's covers are 90 px wide; the layout's own picture is not. */

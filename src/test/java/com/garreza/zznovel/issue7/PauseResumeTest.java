@@ -14,8 +14,6 @@ import com.garreza.zznovel.service.MediaActionReceiver;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -24,19 +22,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Job 3: pause and resume from the panel, the notification, media keys and headphones unplugged. */
 @RunWith(AppTestRunner.class)
-public class PauseResumeTest {
-    Aloud aloud;
-
-    @Before
-    public void setUp() throws Exception {
-        aloud = new Aloud();
-    }
-
-    @After
-    public void tearDown() {
-        aloud.close();
-    }
-
+public class PauseResumeTest extends AloudTest {
     /** Both the notification and the reader's panel show the state. */
     void assertState(String state) throws Exception {
         assertTrue(state, aloud.until(3000, () -> state.equals(aloud.notificationText(R.id.ttsTitle))));

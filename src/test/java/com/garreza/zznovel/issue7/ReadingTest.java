@@ -6,7 +6,6 @@ import com.garreza.zznovel.AppTestRunner;
 import com.garreza.zznovel.R;
 import com.garreza.zznovel.helper.PrefsHolder;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,19 +19,11 @@ import static org.junit.Assert.assertTrue;
 
 /** Job 2: sentence by sentence with the highlight, page to page, chapter to chapter, book end. */
 @RunWith(AppTestRunner.class)
-public class ReadingTest {
-    Aloud aloud;
-
+public class ReadingTest extends AloudTest {
     @Before
     public void setUp() throws Exception {
-        aloud = new Aloud();
         // A large saved text size, so a chapter takes two pages.
         PrefsHolder.getInstance().putInt("SIZETEXT", 120);
-    }
-
-    @After
-    public void tearDown() {
-        aloud.close();
     }
 
     @Test

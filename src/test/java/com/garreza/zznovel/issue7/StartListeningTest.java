@@ -6,8 +6,6 @@ import android.widget.TextView;
 import com.garreza.zznovel.AppTestRunner;
 import com.garreza.zznovel.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -23,19 +21,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Job 1: listen with no voice model on disk downloads it, then reads the page. */
 @RunWith(AppTestRunner.class)
-public class StartListeningTest {
-    Aloud aloud;
-
-    @Before
-    public void setUp() throws Exception {
-        aloud = new Aloud();
-    }
-
-    @After
-    public void tearDown() {
-        aloud.close();
-    }
-
+public class StartListeningTest extends AloudTest {
     @Test
     public void downloadsTheModelThenReadsThePage() throws Exception {
         aloud.open("b1001");

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.garreza.zznovel.AppTestRunner;
 import com.garreza.zznovel.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,19 +22,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 4: sleep timer, voice and speed take effect and are saved; exit ends the service. */
 @RunWith(AppTestRunner.class)
-public class TimerVoiceSpeedTest {
-    Aloud aloud;
-
+public class TimerVoiceSpeedTest extends AloudTest {
     @Before
     public void setUp() throws Exception {
-        aloud = new Aloud();
         aloud.open("b1001");
         assertTrue(aloud.listen());
-    }
-
-    @After
-    public void tearDown() {
-        aloud.close();
     }
 
     /** Opens one of the panel's popups and picks an entry. */
