@@ -8,7 +8,7 @@ import java.util.HashMap;
  * Mutable settings held in StatusBarHelper.configCache and shared by every helper for the same
  * activity class.
  */
-public final class BarConfig {
+public final class BarConfig implements Cloneable {
 
     //current activity immersive param
     public int statusBarColor;
