@@ -6,8 +6,8 @@ import android.view.ViewTreeObserver;
 import android.view.Window;
 
 /**
- * Keyboard padding state of one activity, built once per BarConfig by StatusBarHelper.apply: the
- * content view, its padding at creation, and the inset last applied by LayoutListener kind 0.
+ * Keyboard padding state of one activity instance, built by StatusBarHelper.apply: the content
+ * view, its padding at creation, and the inset last applied by LayoutListener kind 0.
  */
 public final class ImmersionHelper {
     public ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener;

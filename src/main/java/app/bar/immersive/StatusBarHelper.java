@@ -236,8 +236,8 @@ public final class StatusBarHelper {
             }
         }
 
-        // soft keyboard padding helper, created once per config
-        if (config.immersionHelper == null) {
+        // soft keyboard padding helper, created again for each new activity instance
+        if (config.immersionHelper == null || config.immersionHelper.activity != activity) {
             ImmersionHelper created = new ImmersionHelper();
             created.globalLayoutListener = new LayoutListener(created, 0);
             created.activity = activity;
