@@ -36,7 +36,9 @@ public final class BookDetailPresenter extends BasePresenter2 implements DataHol
 
     @Override
     public final void detachView() {
-
+        if (disposable != null) {
+            disposable.dispose();
+        }
     }
 
     public final void loadChapters() {
