@@ -111,6 +111,8 @@ public final class BookLoadObserver implements io.reactivex.Observer {
                 prefs2.putBoolean("COPYOTHERDATA", true);
                 BookShelfPresenter s2 = presenter;
                 if (s2.rootData == null || s2.rootData.data == null) {
+                    ((BooksFragment) s2.view).hideLoading();
+                    s2.refreshShelf();
                     return;
                 } else {
                     s2.books = s2.rootData.data;
