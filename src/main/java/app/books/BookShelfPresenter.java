@@ -109,8 +109,9 @@ public final class BookShelfPresenter extends BasePresenter2 implements BooksPre
         } else if (!saveId.startsWith("dev_copy_qz_")) {
             saveId = ((SharedPreferences) PrefsHolder.getInstance().prefs).getString("SAVEID", "");
         }
-        // With nothing to restore the method returns, and no refresh of the shelf is started here.
+        // With nothing to restore the shelf is refreshed and the method returns.
         if (TextUtils.isEmpty(saveId)) {
+            refreshShelf();
             return;
         }
         RemoteApi.fetchDevCopy(saveId)

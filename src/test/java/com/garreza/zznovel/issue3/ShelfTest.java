@@ -174,4 +174,16 @@ public class ShelfTest extends ServerTest {
         assertTrue(titles().contains("梨花落盡春又來"));
         assertTrue(((SharedPreferences) PrefsHolder.getInstance().prefs).getBoolean("COPYOTHERDATA", false));
     }
+
+    /** This device's own copy code restores nothing, and the shelf still leaves its loading state. */
+    @Test
+    public void firstRunWithOwnCopyCodeShowsTheShelf() throws Exception {
+        ((ClipboardManager) GlobleApplication.instance.getSystemService(Context.CLIPBOARD_SERVICE))
+                .setPrimaryClip(ClipData.newPlainText("code", "dev_copy_qz_" + DeviceInfo.getDeviceId()));
+        main = Main.open().get();
+        shelf = main.booksFragment;
+        assertTrue(TestSupport.settleUntil(5000, () -> shelf.bookAdapter != null));
+        assertEquals(0, BookStore.countBooks());
+        assertEquals(1, shelf.bookAdapter.getItemCount());
+    }
 }
