@@ -31,6 +31,7 @@ public final class IntroContactDialogObserver implements Observer {
     public final void onError(Throwable e) {
         switch (mode) {
             case 0: {
+                CommonUtils.showToastMessage(target.getContext().getString(R.string.con_submit_failed));
                 e.getMessage();
                 break;
             }
