@@ -34,7 +34,7 @@ import android.view.View
  * The mode chooses the role and what data holds, so each method casts data and throws
  * ClassCastException on an instance built for another role.
  */
-class MultiHandler : Predicate<Any?>, BiConsumer<Any?, Any?>, InstallReferrerStateListener, f {
+class MultiHandler : Predicate, BiConsumer, InstallReferrerStateListener, f {
     @JvmField
     val mode: Int
 
@@ -100,7 +100,7 @@ class MultiHandler : Predicate<Any?>, BiConsumer<Any?, Any?>, InstallReferrerSta
      * earlier value.
      */
     override fun accept(o: Any?, o1: Any?) {
-        (o as MutableMap<Any?, Any?>).put((data as Function2<Any?, Any?>).apply(o1), o1)
+        (o as MutableMap<Any?, Any?>).put((data as Function2).apply(o1), o1)
     }
 
     override fun a() {}
@@ -124,7 +124,11 @@ class MultiHandler : Predicate<Any?>, BiConsumer<Any?, Any?>, InstallReferrerSta
                 val details: ReferrerDetails = try {
                     client.getReferrerDetails()
                 } catch (re: RemoteException) {
-                    // A remote failure here leaves the flag unset and skips endConnection.
+                    // A remote failure here leaves the flag unset and still ends the connection.
+                    try {
+                        client.endConnection()
+                    } catch (e: Exception) {
+                    }
                     return
                 }
                 val referrerUrl = details.a.getString("install_referrer")
