@@ -207,8 +207,7 @@ public final class ChapterPageLoader {
       String string = null;
       File file = new File(FileUtils.TTS_DIR + chapter.bookId.replaceAll("[\\\\/:*?\"<>|.]", "") + File.separator + chapter.chapterHashCode + ".nb");
       if (file.exists()) {
-         try {
-            FileInputStream inputStream = new FileInputStream(file);
+         try (FileInputStream inputStream = new FileInputStream(file)) {
             ByteArrayOutputStream outputStream = new ByteArrayOutputStream(1000);
             byte[] buffer = new byte[1000];
 
@@ -634,8 +633,7 @@ public final class ChapterPageLoader {
             float posY = this.showPageCountOnLeft ? this.titleBaseline : this.footerBaseline;
             float pageX = this.titlePaint.measureText(pagePos);
             canvas.drawText(pagePos, this.leftMargin, posY, this.titlePaint);
-            float maxWidth = (float)this.viewWidth - pageX;
-            this.headerMaxWidth = maxWidth;
+            float maxWidth = this.headerMaxWidth - pageX - (float)CommonUtils.dpToPx(20);
             if (this.showPageCountOnLeft) {
                maxWidth = maxWidth - this.titlePaint.measureText(pageInfo) - this.footerSpacing;
             }
@@ -702,7 +700,7 @@ public final class ChapterPageLoader {
             chapter = this.getPrevPage().page;
             txtPage = chapter.getPage(chapter.pages.size() - 1);
          } else {
-            chapter = new Chapter(this.chapterIndex + 1);
+            chapter = new Chapter(Math.max(0, this.chapterIndex - 1));
             chapter.setStatus(TxtChapter.Status.ERROR);
             chapter.errorMessage = GlobleApplication.getStringFromTopActivity(2131820947);
          }
@@ -770,7 +768,7 @@ public final class ChapterPageLoader {
          boolean isHighlightLine = TtsSession.speaking && this.highlightCharIndex == 0;
          this.titleBoldPaint.setColor(isHighlightLine ? this.context.getResources().getColor(2131099740) : this.settings.wordColor);
          canvas.drawText(removeNewlines(line), (float)this.viewWidth / 2.0F, contentY, this.titleBoldPaint);
-         float charLeft = (float)(this.viewWidth / 2);
+         float charLeft = ((float)this.viewWidth - this.titleBoldPaint.measureText(removeNewlines(line))) / 2.0F;
          float lineTop = this.titleBoldPaint.getFontMetrics().descent + contentY;
          float lineBottom = Math.abs(tipMetrics.ascent) + Math.abs(tipMetrics.descent);
          ArrayList lineCharList = page.marks;
@@ -1318,7 +1316,7 @@ public final class ChapterPageLoader {
                // The page count is read from the previous holder before the slots rotate, so that
                // holder must already hold a chapter when the reader steps back over a chapter
                // boundary.
-               this.pageIndex = this.getPrevPage().page.pages.size() - 1;
+               this.pageIndex = Math.max(0, this.getPrevPage().page.pages.size() - 1);
                Collections.swap(this.pages, 2, 1);
                Collections.swap(this.pages, 1, 0);
                this.getPrevPage().page = null;
