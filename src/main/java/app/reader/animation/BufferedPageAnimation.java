@@ -79,9 +79,8 @@ public abstract class BufferedPageAnimation extends PageAnimation {
             return;
         }
         canvas.drawBitmap(getBitmap(0), 0.0f, 0.0f, null);
-        // After a static frame isTurning stays set, so abort rotates nothing until a move clears
-        // it.
-        this.isTurning = true;
+        // A static frame clears isTurning, so a following tap turn rotates the buffers in abort.
+        this.isTurning = false;
     }
 
     public abstract void drawPageContent(Canvas canvas);
