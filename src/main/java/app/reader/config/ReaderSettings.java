@@ -25,7 +25,7 @@ import java.util.Map;
  */
 public final class ReaderSettings
 {
-    public static ReaderSettings instance;
+    public static volatile ReaderSettings instance;
     public ArrayList themeList;
     public int themeIndex;
     public final boolean supportCopy;
