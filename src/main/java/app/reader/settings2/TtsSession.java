@@ -142,7 +142,7 @@ public final class TtsSession {
         String str = getSpeaker();
         String str2 = String.valueOf(speed);
         this.synthesizer.setParam(SpeechSynthesizer.PARAM_SPEAKER, str);
-        this.synthesizer.loadModel(SpeechSynthesizer.PARAM_TTS_SPEECH_MODEL_FILE, this.modelPaths.speechModelPath);
+        this.synthesizer.loadModel(this.modelPaths.speechModelPath, this.modelPaths.textPath);
         this.synthesizer.setParam(SpeechSynthesizer.PARAM_SPEED, str2);
     }
 

@@ -96,10 +96,16 @@ public class SpeechSynthesizer {
         return 0;
     }
 
-    /** Sets a model file (key PARAM_TTS_TEXT_MODEL_FILE or PARAM_TTS_SPEECH_MODEL_FILE). */
-    public int loadModel(String key, String path) {
-        setParam(key, path);
-        return path != null && new File(path).canRead() ? 0 : ERROR_MODEL_MISSING;
+    /** Switches the offline voice to a speech model file and a text model file. */
+    public int loadModel(String speechModelPath, String textModelPath) {
+        setParam(PARAM_TTS_SPEECH_MODEL_FILE, speechModelPath);
+        setParam(PARAM_TTS_TEXT_MODEL_FILE, textModelPath);
+        for (String path : new String[]{speechModelPath, textModelPath}) {
+            if (path == null || !new File(path).canRead()) {
+                return ERROR_MODEL_MISSING;
+            }
+        }
+        return 0;
     }
 
     public void setAudioStreamType(int streamType) {
