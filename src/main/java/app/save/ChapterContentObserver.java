@@ -67,14 +67,15 @@ public final class ChapterContentObserver extends SimpleObserver {
           }
         }
 
-        ChapterFiles.writeChapter(zhang.getId(), chapterCode, zhang.getCurrentName(),
-            content.getData().getBody());
-
-        // Removed before onChapterSaved checks for an empty list, so the last chapter ends the
-        // task.
-        saveTask.removePending(zhang);
-        SaveTask.onChapterSaved(saveTask, sch, true);
-        return;
+        // A chapter whose file could not be written is not counted as saved.
+        if (ChapterFiles.writeChapter(zhang.getId(), chapterCode, zhang.getCurrentName(),
+            content.getData().getBody())) {
+          // Removed before onChapterSaved checks for an empty list, so the last chapter ends the
+          // task.
+          saveTask.removePending(zhang);
+          SaveTask.onChapterSaved(saveTask, sch, true);
+          return;
+        }
       }
     }
 

@@ -100,10 +100,10 @@ public abstract class ChapterFiles {
         return false;
     }
 
-    public static synchronized void writeChapter(String str, String str2, String str3, String str4) {
+    public static synchronized boolean writeChapter(String str, String str2, String str3, String str4) {
         // A null body writes nothing and creates no file; any existing file stays as it was.
         if (str4 == null) {
-            return;
+            return false;
         }
         File chapterFile = getChapterFile(str, str2);
         try {
@@ -116,6 +116,7 @@ public abstract class ChapterFiles {
                 bufferedWriter.write("\n\n");
                 bufferedWriter.flush();
                 bufferedWriter.close();
+                return true;
             } catch (Throwable th) {
                 try {
                     bufferedWriter.close();
@@ -128,6 +129,7 @@ public abstract class ChapterFiles {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
     }
 }
