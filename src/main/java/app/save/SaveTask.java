@@ -132,11 +132,10 @@ public final class SaveTask {
     int index = tasks.indexOfValue(this);
     if (index >= 0) {
       tasks.remove(taskId);
+      svc.sendTaskBroadcast("SAVETASKREMOVE", chapter);
+      svc.mainHandler.postDelayed(
+          new TaskRunnable(svc, 5), 1000L);
     }
-
-    svc.sendTaskBroadcast("SAVETASKREMOVE", chapter);
-    svc.mainHandler.postDelayed(
-        new TaskRunnable(svc, 5), 1000L);
   }
 
   /**
@@ -148,14 +147,16 @@ public final class SaveTask {
         if (!saveTask.started) return;
 
         if (saveTask.pendingChapters.isEmpty()) {
-            saveTask.cancel();
             SaveItem chapterItem = saveTask.chapterItem;
             // Zero successes means the user sees the failure toast; any success ends it quietly.
+            // Either call unregisters the task, so the cancel after it does not announce the
+            // removal again.
             if (chapterItem.getSuccess() == 0) {
                 saveTask.failTask(chapterItem);
             } else {
                 saveTask.removeTask(chapterItem);
             }
+            saveTask.cancel();
         } else {
             saveTask.drainPending(scheduler);
         }
