@@ -14,7 +14,7 @@ import java.util.HashMap;
  */
 public final class DeviceEnvironment {
 
-    public static DeviceEnvironment instance;
+    public static volatile DeviceEnvironment instance;
 	
 	public boolean flagD;
     public final boolean debugMode;
