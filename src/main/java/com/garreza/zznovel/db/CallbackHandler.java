@@ -56,7 +56,7 @@ import java.util.regex.Pattern;
 public final class CallbackHandler implements Function, Consumer, OptionCallback, InterstitialAdListener
 {
     public Object target;
-    public static CallbackHandler instance;
+    public static volatile CallbackHandler instance;
 
     public CallbackHandler(Object target) {
         this.target = target;
@@ -178,7 +178,7 @@ public final class CallbackHandler implements Function, Consumer, OptionCallback
                 String pattern = durChapterName.trim();
                 int i = pattern.length();
                 if (i > 1) {
-                    pattern = pattern.replaceAll("\\s+", "(\\\\s*)");
+                    pattern = Pattern.quote(pattern).replaceAll("\\s+", "\\\\E(\\\\s*)\\\\Q");
                     // Titles longer than 5 characters are removed everywhere in the body. Shorter
                     // ones are removed only at the very start, so that short text elsewhere in the
                     // body is left alone. Each whitespace run in the title matches any amount of
@@ -241,8 +241,8 @@ public final class CallbackHandler implements Function, Consumer, OptionCallback
                 }
                 StringBuffer result = new StringBuffer((int) (text.length() * 1.15));
                 for (String str : sb2.toString().replaceAll("[\"”“]+[\\s]*[\"”“]+", "”\n“").
-                        replaceAll("[\"”“]+(？。！?!~)[\"”“]+", "”$1\n“").
-                        replaceAll("[\"”“]+(？。！?!~)([^\"”“])", "”$1\n$2")
+                        replaceAll("[\"”“]+([？。！?!~])[\"”“]+", "”$1\n“").
+                        replaceAll("[\"”“]+([？。！?!~])([^\"”“])", "”$1\n$2")
                         .replaceAll("([问说喊唱叫骂道着答])[\\.。]", "$1。\n").split("\n")) {
                     result.append("\n");
 
