@@ -70,6 +70,7 @@ class TypedHolder(@JvmField var value: Any?, @JvmField val kind: Int) : Function
 
     companion object {
         @JvmField
+        @Volatile
         var instance: TypedHolder? = null
 
         @JvmStatic
