@@ -30,6 +30,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runInterruptible
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 import notice.FirebaseNoticeManager
@@ -100,9 +101,9 @@ class NovelNotifyService : FirebaseMessagingService() {
                     // Glide's submit().get() blocks, so the load runs on the IO dispatcher. A
                     // blank URL, any error caught by runCatching or the 5-second timeout all leave
                     // coverBitmap null.
-                    withContext(Dispatchers.IO) {
+                    runInterruptible(Dispatchers.IO) {
                         val url = pushMessage.imageUrl
-                        if (url.isNullOrBlank()) return@withContext null
+                        if (url.isNullOrBlank()) return@runInterruptible null
 
                         runCatching {
                             val displayMetrics = noticeHelper.context.resources.displayMetrics
