@@ -37,7 +37,7 @@ public final class DiskCache {
 
         long fileSize = file.length();
         long currentSize = cache.totalSize.get();
-        while (currentSize + fileSize > cache.maxSize) {
+        while (currentSize + fileSize > cache.maxSize && !cache.lastModifiedByFile.isEmpty()) {
             long bytesRemoved = cache.evictOldest();
             currentSize = cache.totalSize.addAndGet(-bytesRemoved);
         }
@@ -79,11 +79,13 @@ public final class DiskCache {
                 }
             }
         }
+        if (file == null) return 0L;
         long length = file.length();
-        // If deletion fails the entry stays tracked, but its length is still returned and
-        // subtracted by the caller.
-        if (file.delete()) {
-            this.lastModifiedByFile.remove(file);
+        // If deletion fails the entry is no longer tracked and 0 bytes are returned, so the
+        // caller keeps counting the file.
+        this.lastModifiedByFile.remove(file);
+        if (!file.delete()) {
+            return 0L;
         }
         return length;
     }
