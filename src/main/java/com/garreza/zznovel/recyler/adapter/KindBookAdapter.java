@@ -64,7 +64,7 @@ public class KindBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             String subSort = book.subSort;
             // Builds subSort, word count and pv joined by " · ", e.g. "Fantasy · 1.2M · 30K" when
             // subSort is non-empty.
-            subSort = new StringBuilder().append(!TextUtils.isEmpty(subSort) ? subSort + " · " : subSort)
+            subSort = new StringBuilder().append(!TextUtils.isEmpty(subSort) ? subSort + " · " : "")
                     .append(CommonUtils.formatCount(book.wordNum))
                     .append(" · ")
                     .append(CommonUtils.formatWordCount(book.pv))
