@@ -74,7 +74,7 @@ public class KindTagBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             CommonUtils.loadImage(book.cover, bookHolder.coverImage);
             String subSort = book.subSort;
             // Same status line as KindBookAdapter: subSort, word count and pv joined by " · ".
-            subSort = new StringBuilder().append(!TextUtils.isEmpty(subSort) ? subSort + " · " : subSort)
+            subSort = new StringBuilder().append(!TextUtils.isEmpty(subSort) ? subSort + " · " : "")
                     .append(CommonUtils.formatCount(book.wordNum))
                     .append(" · ")
                     .append(CommonUtils.formatWordCount(book.pv))
