@@ -173,6 +173,7 @@ class ReadForegroundService : Service() {
                     resource: Bitmap,
                     transition: Transition<in Bitmap>?
                 ) {
+                    if (book?.cover != coverUrl) return
                     coverBitmap = resource
                     postNotification()
                 }
@@ -181,6 +182,7 @@ class ReadForegroundService : Service() {
 
                 // A failed load still posts, with the bundled cover image in place of the bitmap.
                 override fun onLoadFailed(errorDrawable: Drawable?) {
+                    if (book?.cover != coverUrl) return
                     coverBitmap = null
                     postNotification()
                 }
