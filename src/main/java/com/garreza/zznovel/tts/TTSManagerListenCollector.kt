@@ -88,7 +88,12 @@ class TTSManagerListenCollector(
                 if (!canPlayNext) {
                     try {
                         if (SoundEffects.player?.isPlaying != true) {
+                            SoundEffects.player?.release()
                             SoundEffects.player = MediaPlayer.create(manager.context, R.raw.fgl)
+                            SoundEffects.player?.setOnCompletionListener { mp ->
+                                if (SoundEffects.player === mp) SoundEffects.player = null
+                                mp.release()
+                            }
                             SoundEffects.player?.start()
                         }
                     } catch (e: Exception) {
