@@ -64,8 +64,13 @@ internal class TtsEventCollector(private val manager: TTSManager) {
                     ChapterSound.player?.takeIf { it.isPlaying } ?: MediaPlayer.create(
                         manager.context,
                         R.raw.all_chapter_finished
-                    ).also {
-                        ChapterSound.player = it
+                    ).also { created ->
+                        ChapterSound.player?.release()
+                        ChapterSound.player = created
+                        created.setOnCompletionListener { mp ->
+                            mp.release()
+                            if (ChapterSound.player === mp) ChapterSound.player = null
+                        }
                     }.start()
                 } catch (e: Exception) {
                     e.message
