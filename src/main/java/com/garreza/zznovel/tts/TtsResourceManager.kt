@@ -63,10 +63,15 @@ private suspend fun promoteWithBackupSwap(
 
     val promoted = moveDir(stagingDir, targetDir)
     if (!promoted) {
-        val copied = stagingDir.copyRecursively(targetDir, overwrite = true)
+        val copied = try {
+            stagingDir.copyRecursively(targetDir, overwrite = true)
+        } catch (e: IOException) {
+            false
+        }
         if (!copied) {
             // Promotion failed, so put the previous content back under the target name.
             if (backupDir.exists()) {
+                deleteDirWithRetries(targetDir, retryDeletes)
                 moveDir(backupDir, targetDir)
             }
             deleteDirWithRetries(stagingDir, retryDeletes)
