@@ -55,7 +55,7 @@ internal suspend fun TtsResourceManager.download(url: String): Unit = withContex
                         }
                     } else {
                         // unknown length → textual update per chunk
-                        val kb = (downloaded / 1024 % 100).toInt()
+                        val kb = downloaded / 1024
                         mutex.withLock { stateFlow.j(TtsState.Progress(40,  "Downloading (size unknown) ~${kb}KB")) }
                     }
                 }
