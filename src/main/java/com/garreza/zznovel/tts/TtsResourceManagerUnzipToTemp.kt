@@ -25,7 +25,8 @@ internal suspend fun TtsResourceManager.unzipToTemp(): Unit = withContext(Dispat
             if (!isActive) throw CancellationException()
             val outFile = File(tempDir, entry.name)
             // Path traversal protection
-            if (!outFile.canonicalPath.startsWith(tempDir.canonicalPath)) {
+            if (outFile.canonicalPath != tempDir.canonicalPath &&
+                !outFile.canonicalPath.startsWith(tempDir.canonicalPath + File.separator)) {
                 zis.closeEntry()
                 throw SecurityException("Suspicious zip entry: ${entry.name}")
             }
