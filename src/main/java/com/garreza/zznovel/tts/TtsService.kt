@@ -481,7 +481,7 @@ class TtsService : Service(), TtsCallback {
         // Ticks once per second but only counts down while TTS is playing, so paused time is not
         // spent. remaining moves in 1000 ms steps, e.g. 2500 gives 1500, 500, then -500, and the
         // timer ends on the third playing tick. totalMillis keeps the original duration.
-        timerJob = scope.launch {
+        timerJob = scope.launch(Dispatchers.Main) {
             delay(1000)
             while (true) {
                 // 只在播放时减少
@@ -541,7 +541,7 @@ class TtsService : Service(), TtsCallback {
                     // 取消旧的通知更新任务
                     val delayTime = updateIntervalMs - (currentTime - lastUpdateTime)
                     updateNotificationJob?.cancel()
-                    updateNotificationJob = scope.launch {
+                    updateNotificationJob = scope.launch(Dispatchers.Main) {
                         delay(delayTime)
                         updatePending = false
                         updateNotification() // 重新调用更新
@@ -680,8 +680,8 @@ class TtsService : Service(), TtsCallback {
         execute {
             TtsEventBus.emit(StateChangedEvent(newState))
         }
-        // The notification refresh is posted to the main thread, while the timer and deferred
-        // updates call updateNotification from the scope's default dispatcher.
+        // The notification refresh is posted to the main thread, where the timer and deferred
+        // updates also call updateNotification.
         scope.launch(Dispatchers.Main) {
             updateNotification()
         }
