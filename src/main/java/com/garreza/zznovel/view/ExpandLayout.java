@@ -74,10 +74,14 @@ public class ExpandLayout extends LinearLayout {
 
     public void setContent(String content) {
         this.content = content;
+        expanded = false;
         contentView.setText(content);
         if (viewWidth > 0) {
             if (!TextUtils.isEmpty(content)) {
                 initLayout(viewWidth);
+            } else {
+                toggleView.setVisibility(GONE);
+                showState();
             }
             return;
         }
