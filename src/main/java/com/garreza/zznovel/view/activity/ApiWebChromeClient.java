@@ -34,6 +34,7 @@ public final class ApiWebChromeClient extends WebChromeClient {
             if ("Authority".equals(uri.getAuthority())) {
                 Toast.makeText(activity, "JS 3方法回调到web了", Toast.LENGTH_SHORT).show();
             }
+            result.confirm();
             return true;
         }
         return super.onJsPrompt(view, url, message, defaultValue, result);
