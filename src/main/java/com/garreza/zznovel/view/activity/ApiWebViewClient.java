@@ -47,6 +47,9 @@ public final class ApiWebViewClient extends WebViewClient {
     @Override
     public final void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
+        if (!request.isForMainFrame()) {
+            return;
+        }
         error.getErrorCode();
         activity.hasError = true;
         // This newer callback shows the error at once instead of waiting for onPageFinished.
