@@ -71,6 +71,9 @@ public class SyncLinkTest extends ServerTest {
     public void linkWithoutDataOpensTheSplash() {
         DpActivity activity = Robolectric.buildActivity(DpActivity.class, new Intent(Intent.ACTION_VIEW)).setup().get();
         assertTrue(activity.isFinishing());
+        DpActivity noPath = Robolectric.buildActivity(DpActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("https://link.server.example"))).setup().get();
+        assertTrue(noPath.isFinishing());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());

@@ -59,8 +59,9 @@ public class DpActivity extends BaseActivity<BasePresenter> {
         }
         String dataString = data.toString();
         String path = data.getPath();
-        // An empty path returns without finishing, unlike the other early exits.
+        // An empty path finishes, like the other early exits.
         if (path == null || path.isEmpty()) {
+            finish();
             return;
         }
         // Drops the leading '/' of the URI path, e.g. "/abc" becomes "abc".
