@@ -33,9 +33,11 @@ public final class KindBookScrollListener extends RecyclerView.OnScrollListener 
         // Fade the arrow layout in with the scrolled distance.
         int findFirstVisibleItemPosition = kindBookActivity.layoutManager.findFirstVisibleItemPosition();
         View findViewByPosition = kindBookActivity.layoutManager.findViewByPosition(findFirstVisibleItemPosition);
+        if (findViewByPosition == null) {
+            return;
+        }
         // Estimates the scroll offset, assuming every row is as tall as the first visible one.
-        // Position 2 with 300px rows and top -60 gives 660px. This assumes at least one row is
-        // laid out.
+        // Position 2 with 300px rows and top -60 gives 660px.
         float height = (float) ((findFirstVisibleItemPosition * findViewByPosition.getHeight()) - findViewByPosition.getTop());
         float dpToPx = (float) CommonUtils.dpToPx(168);
         // Shown once the offset passes half of 168dp. At density 2 that is 336px, so it appears

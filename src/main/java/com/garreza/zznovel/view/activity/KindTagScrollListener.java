@@ -33,8 +33,10 @@ public final class KindTagScrollListener extends RecyclerView.OnScrollListener {
         // Fade the kind item in with the scrolled distance.
         int findFirstVisibleItemPosition = kindTagActivity.layoutManager.findFirstVisibleItemPosition();
         View findViewByPosition = kindTagActivity.layoutManager.findViewByPosition(findFirstVisibleItemPosition);
-        // Estimates the scroll offset from the first visible row, assuming equal row heights. This
-        // needs at least one laid-out row.
+        if (findViewByPosition == null) {
+            return;
+        }
+        // Estimates the scroll offset from the first visible row, assuming equal row heights.
         float height = (float) ((findFirstVisibleItemPosition * findViewByPosition.getHeight()) - findViewByPosition.getTop());
         float dpToPx = (float) CommonUtils.dpToPx(168);
         // Shown once the offset passes 84dp, half of 168dp. Alpha grows linearly with the offset.
