@@ -130,9 +130,8 @@ public class IntroActivity extends BaseActivity<BookIntroView> implements View.O
                         }
                         CommonUtils.showToast(2131821002);
                     } else {
-                        // Adding is refused only when more than 2000 books are already stored, so
-                        // a shelf of exactly 2000 can still take one more.
-                        if (BookStore.countBooks() > 2000) {
+                        // Adding is refused once 2000 books are stored, the most the shelf holds.
+                        if (BookStore.countBooks() >= 2000) {
                             CommonUtils.showToast(2131820877);
                             return;
                         }

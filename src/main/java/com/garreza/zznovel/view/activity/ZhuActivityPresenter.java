@@ -52,7 +52,7 @@ public final class ZhuActivityPresenter implements TwoButtonCallback {
     @Override
     public void onConfirm() {
         // the shelf holds at most 2000 books
-        if (BookStore.countBooks() > 2000) {
+        if (BookStore.countBooks() >= 2000) {
             CommonUtils.showToast(2131820877);
             this.activity.finish();
             return;
