@@ -167,8 +167,8 @@ public class HotSubFragment extends BaseFragment<HotListPresenter> implements Ho
 
     @Override
     public final void initView() {
-        // The banner observes the fragment lifecycle from view creation on.
-        getLifecycle().addObserver(banner);
+        // The banner observes the fragment's view lifecycle from view creation on.
+        getViewLifecycleOwner().getLifecycle().addObserver(banner);
         CardAdapter cardAdapter = new CardAdapter();
         banner.adapter = cardAdapter;
         banner.bannerConfig.getOptions().indicatorOptions.indicatorStyle = 4;
