@@ -174,14 +174,15 @@ public class RecommendSonFragment extends BaseFragment<RecommendPresenter> imple
     }
 
     /**
-     * A null list or fewer than three books returns without touching the UI, so the loading view
-     * stays up. For 10 books, the first three fill one combined row and the other seven get one
+     * A null list or fewer than three books shows the error view through showEmpty. For 10 books,
+     * the first three fill one combined row and the other seven get one
      * row each, giving 8 items.
      */
     public final void showBooks(TopRoot bookPage) {
 
         List<TopBook> shortBooks = bookPage.books;
         if (shortBooks == null || shortBooks.size() < 3) {
+            showEmpty();
             return;
         }
         ArrayList showBooksData = new ArrayList<>();
@@ -217,6 +218,7 @@ public class RecommendSonFragment extends BaseFragment<RecommendPresenter> imple
      * The error view stays up until its retry view is clicked.
      */
     public final void showEmpty() {
+        refreshLayout.finishRefresh();
         loading.showError();
     }
 
