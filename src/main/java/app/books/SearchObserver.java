@@ -16,7 +16,8 @@ public final class SearchObserver implements Observer {
     public final String keyword;
 
     /**
-     * The third argument becomes keyword. SearchPresenter.search passes its lanuage argument here.
+     * The third argument becomes keyword: SearchPresenter.search passes the word as the user sees
+     * it, which the result titles highlight.
      */
     public SearchObserver(SearchPresenter searchpresenter, boolean z, String str) {
         presenter = searchpresenter;

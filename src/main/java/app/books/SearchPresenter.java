@@ -49,7 +49,7 @@ public final class SearchPresenter extends BasePresenter2 {
                 .subscribe(new DataObserver(this, 2));
     }
 
-    public void search(String keyword, String lanuage, boolean clear) {
+    public void search(String keyword, String shownWord, boolean clear) {
         // A clearing search restarts at page 0 and disposes the in-flight search even while
         // loading. Without clear, calls made while loading are dropped.
         if (clear) {
@@ -69,7 +69,7 @@ public final class SearchPresenter extends BasePresenter2 {
                 .search(keyword.trim(), CommonUtils.language, offset)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new SearchObserver(this, clear, lanuage));
+                .subscribe(new SearchObserver(this, clear, shownWord));
     }
 
     public SearchPresenter() {
