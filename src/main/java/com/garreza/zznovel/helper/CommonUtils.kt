@@ -255,14 +255,14 @@ object CommonUtils {
     }
 
     @JvmStatic
-    fun isDarkColor(color: Int): Boolean {
+    fun isLightColor(color: Int): Boolean {
         val red = Color.red(color)
         val green = Color.green(color)
         val blue = Color.blue(color)
         val threshold = 255.0 * 0.4 // 亮度阈值
-        val brightness = 1 - (red * 0.299 + green * 0.587 + blue * 0.114) / 255
+        val darkness = 1 - (red * 0.299 + green * 0.587 + blue * 0.114) / 255
 
-        return brightness < threshold/255.0
+        return darkness < threshold/255.0
     }
 
     @JvmStatic

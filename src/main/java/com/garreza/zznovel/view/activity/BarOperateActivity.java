@@ -31,12 +31,13 @@ public abstract class BarOperateActivity<T> extends BaseActivity<T>
             // statusBarColor holds a resource id and is resolved to a colour here.
             statusBar.config.statusBarColor = (getResources().getColor(statusBarColor));
             {
-                // A dark bar colour turns dark mode on with 0.2. A light one turns it off with 0.
-                if (CommonUtils.isDarkColor(getResources().getColor(statusBarColor)))
+                // A light bar colour turns dark mode (dark status bar text) on with 0.2. A dark one
+                // turns it off with 0.
+                if (CommonUtils.isLightColor(getResources().getColor(statusBarColor)))
                 {
                     statusBar.setStatusBarDarkMode(true, 0.2F);
                 }
-                else if (CommonUtils.isDarkColor(getResources().getColor(statusBarColor)))
+                else if (CommonUtils.isLightColor(getResources().getColor(statusBarColor)))
                 {
                     {
                         statusBar.setStatusBarDarkMode(true, 0.2F);
@@ -53,7 +54,7 @@ public abstract class BarOperateActivity<T> extends BaseActivity<T>
             {
                 statusBar.config.navigationBarColor = (getResources().getColor(statusBarColor));
                 {
-                    if (CommonUtils.isDarkColor(getResources().getColor(statusBarColor)))
+                    if (CommonUtils.isLightColor(getResources().getColor(statusBarColor)))
                     {
                         statusBar.setLightNavigationBar(true, 0.3F);
                     } else
