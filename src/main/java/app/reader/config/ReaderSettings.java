@@ -50,7 +50,7 @@ public final class ReaderSettings
 	public boolean statusBarVisible;
 	public final int indent;
 	public  int soundType = 0;
-	public final boolean titleHidden;
+	public final boolean titleShown;
 	public final boolean batteryShown;
 	public final boolean lineSeparator;
 	public final int autoSizeLimit;
@@ -152,8 +152,8 @@ public final class ReaderSettings
 		((SharedPreferences) PrefsHolder.getInstance().prefs).getInt("LANGUAGECONVERT", 0);
 		//custom font bold
 		fontBold = ((SharedPreferences)PrefsHolder.getInstance().prefs).getBoolean("FONTBOLD", false);
-		//hide title
-		titleHidden = ((SharedPreferences)PrefsHolder.getInstance().prefs).getBoolean("TITLENOTSHOW", true);
+		// true lays the chapter title out above its text; no screen writes the key
+		titleShown = ((SharedPreferences)PrefsHolder.getInstance().prefs).getBoolean("TITLENOTSHOW", true);
 		//show battery
 		batteryShown = ((SharedPreferences)PrefsHolder.getInstance().prefs).getBoolean("DIANCHISHOW", true);
 		//line separator

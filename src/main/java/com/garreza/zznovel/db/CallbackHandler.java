@@ -597,7 +597,7 @@ public final class CallbackHandler implements Function, Consumer, OptionCallback
             // remainingHeight is the vertical budget left on the current page. It is reset to the
             // same value whenever a page is flushed.
             int remainingHeight = loader.pageHeight - loader.titleBaseOffset * 2;
-            boolean showTitle = loader.settings.titleHidden;
+            boolean showTitle = loader.settings.titleShown;
             String paragraph;
             // The title is laid out once, as the first paragraph, with a trailing newline.
             // showTitle is cleared after it, so later iterations read from paragraphs.
