@@ -316,9 +316,8 @@ public final class ChapterPageLoader {
    public final void setViewSize(int width, int height) {
       this.viewWidth = width;
       this.viewHeight = height;
-      boolean showStatusBar = this.isFullScreen;
       ReaderSettings settings = this.settings;
-      if (showStatusBar) {
+      if (this.isFullScreen) {
          this.topMargin = CommonUtils.dpToPx(settings.tipPaddingTop + settings.paddingTop + 20);
       } else {
          this.topMargin = CommonUtils.dpToPx(settings.paddingTop);
@@ -352,7 +351,7 @@ public final class ChapterPageLoader {
 
       int available;
       int reserved;
-      if (settings.showStatusBar) {
+      if (settings.hideStatusBar) {
          available = this.viewHeight - this.topMargin;
          reserved = this.footerMargin;
       } else {
@@ -753,7 +752,7 @@ public final class ChapterPageLoader {
       // modes also push the text below topMargin, plus the status bar when not full screen.
       float contentY = (float)this.titleBaseOffset - contentMetrics.ascent;
       if (this.pageMode != BaseAnimation.Mode.SCROLL) {
-         contentY += (float)(this.settings.showStatusBar ? this.topMargin : this.pageView.getStatusBarHeight() + this.topMargin);
+         contentY += (float)(this.settings.hideStatusBar ? this.topMargin : this.pageView.getStatusBarHeight() + this.topMargin);
       }
       // characters of all lines drawn so far
       int charCount = 0;
@@ -1077,7 +1076,7 @@ public final class ChapterPageLoader {
 
    public final void loadSettings() {
       ReaderSettings settings = this.settings;
-      boolean showFullScreen = settings.showStatusBar;
+      boolean showFullScreen = settings.hideStatusBar;
       this.isFullScreen = showFullScreen;
       if (showFullScreen) {
          showFullScreen = settings.batteryShown;

@@ -44,9 +44,9 @@ public final class ReaderSettings
 	public int wordColor;
 	public int fontColor;
 	public final boolean autoParagraph;
-	public final boolean showStatusBar;
+	public final boolean hideStatusBar;
 	public final int navigationColor;
-	public boolean showNavigation;
+	public boolean hideNavigation;
 	public boolean statusBarVisible;
 	public final int indent;
 	public  int soundType = 0;
@@ -127,8 +127,8 @@ public final class ReaderSettings
 		
 		//load setting
 		autoParagraph = ((SharedPreferences)PrefsHolder.getInstance().prefs).getBoolean("DUANLUOAUTO", false);
-		showStatusBar = ((SharedPreferences)PrefsHolder.getInstance().prefs).getBoolean("SHOWSTATUSBAR", true);
-		showNavigation = ((SharedPreferences)PrefsHolder.getInstance().prefs).getBoolean("SHOWNAVIGATION", true);
+		hideStatusBar = ((SharedPreferences)PrefsHolder.getInstance().prefs).getBoolean("SHOWSTATUSBAR", true);
+		hideNavigation = ((SharedPreferences)PrefsHolder.getInstance().prefs).getBoolean("SHOWNAVIGATION", true);
 		indent = ((SharedPreferences)PrefsHolder.getInstance().prefs).getInt("INDENT", 2);
         textSize = ((SharedPreferences)PrefsHolder.getInstance().prefs).getInt("SIZETEXT", 24);
 		

@@ -51,11 +51,11 @@ public final class SettingsToggleListener implements View.OnClickListener {
 
             // Gezinme çubuğu toggle
             case 1: {
-                boolean fullScreen = s.settings.showNavigation;
+                boolean fullScreen = s.settings.hideNavigation;
                 // The label names the new state: "on" when the old value was false.
                 g.r("ydq_sets_click", "control",
                         !fullScreen ? "bottom_on" : "bottom_off");
-                s.settings.showNavigation = !fullScreen;
+                s.settings.hideNavigation = !fullScreen;
                 // The preference is written before recreate() so the rebuilt activity starts with
                 // the new value.
                 PrefsHolder.getInstance().putBoolean("SHOWNAVIGATION", !fullScreen);

@@ -82,7 +82,7 @@ public class SettingsTest extends ServerTest {
         reader.findViewById(R.id.bottom_vote).performClick();
         attrs.fullScreenView.performClick();
         assertFalse(prefs().getBoolean("SHOWNAVIGATION", true));
-        assertFalse(reader.readSettings.showNavigation);
+        assertFalse(reader.readSettings.hideNavigation);
     }
 
     /** A user's drag of the bar to progress, as its listener sees it. */

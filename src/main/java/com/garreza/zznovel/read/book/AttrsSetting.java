@@ -204,7 +204,7 @@ public class AttrsSetting extends FrameLayout {
         settings.loadColors();
 
         fullScreenView = view.findViewById(R.id.full_screen);
-        fullScreenView.setSelected(settings.showNavigation);
+        fullScreenView.setSelected(settings.hideNavigation);
         fullScreenView.setOnClickListener(new SettingsToggleListener(this, 1));
 
         supportLhView = view.findViewById(R.id.support_lh);

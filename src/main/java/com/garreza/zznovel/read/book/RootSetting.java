@@ -215,11 +215,10 @@ public class RootSetting extends FrameLayout {
 
     @Override
     public final WindowInsets onApplyWindowInsets(WindowInsets insets) {
-        // Pads by the system insets only while navigation is shown; otherwise the padding is left
-        // unchanged.
+        // Pads by the system insets only while the navigation bar is hidden for reading; otherwise
+        // the padding is left unchanged.
         insets.getSystemWindowInsetBottom();
-        boolean showNavigation = settings.showNavigation;
-        if (showNavigation) {
+        if (settings.hideNavigation) {
             setPadding(insets.getSystemWindowInsetLeft(), insets.getSystemWindowInsetTop(), insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom());
         }
         return super.onApplyWindowInsets(insets);
@@ -235,7 +234,7 @@ public class RootSetting extends FrameLayout {
                     true, brightnessObserver);
         }
 
-        // Requests insets again so onApplyWindowInsets runs with the current showNavigation.
+        // Requests insets again so onApplyWindowInsets runs with the current hideNavigation.
         requestApplyInsets();
     }
 

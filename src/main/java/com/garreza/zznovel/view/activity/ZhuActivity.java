@@ -492,7 +492,7 @@ public class ZhuActivity extends BarOperateActivity<DataHolder>
     public final void applyStatusBarColor() {
         super.applyStatusBarColor();
         ReaderSettings readersettings = readSettings;
-        if (readersettings.showNavigation) {
+        if (readersettings.hideNavigation) {
             statusBar.config.lightStatusBar = true;
             new ScreenInfo(this);
 
@@ -514,17 +514,16 @@ public class ZhuActivity extends BarOperateActivity<DataHolder>
                 statusBar.setStatusBarDarkMode(true, 0.2F);
             else
                 statusBar.setStatusBarDarkMode(false, 0.0F);
-            // These preferences hide bars. Both set hides everything, showStatusBar alone hides
-            // only the status bar, showNavigation alone hides only the navigation bar, and neither
-            // shows both.
-            if (readersettings.showStatusBar && readersettings.showNavigation)
+            // Both set hides everything, hideStatusBar alone hides only the status bar,
+            // hideNavigation alone hides only the navigation bar, and neither shows both.
+            if (readersettings.hideStatusBar && readersettings.hideNavigation)
                 statusBar.config.impressiveStatus = ImpressiveStatus.HIDEALL;
             else
-            if (readersettings.showStatusBar) {
+            if (readersettings.hideStatusBar) {
                 statusBar.config.impressiveStatus = ImpressiveStatus.HIDESTATUS;
                 applyStatusBarStyle(true);
             } else
-            if (readersettings.showNavigation)
+            if (readersettings.hideNavigation)
                 statusBar.config.impressiveStatus = ImpressiveStatus.HIDENAVIGATION;
             else {
                 statusBar.config.impressiveStatus = ImpressiveStatus.SHOWALL;
@@ -851,8 +850,8 @@ public class ZhuActivity extends BarOperateActivity<DataHolder>
             i = 0;
         }
         // The drawer spacer reserves the navigation bar height only when a bar is present and
-        // showNavigation is off, that is, when applyStatusBarColor does not hide it.
-        if (i != 0 && !readSettings.showNavigation) {
+        // hideNavigation is off, that is, when applyStatusBarColor does not hide it.
+        if (i != 0 && !readSettings.hideNavigation) {
             statusBarSpacer.getLayoutParams().height = new ScreenInfo(this).navigationBarHeight;
         } else {
             statusBarSpacer.getLayoutParams().height = 0;

@@ -26,7 +26,7 @@ public final class ZhuWindowListener implements GuideCallback, OnApplyWindowInse
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View root, WindowInsetsCompat windowInsets) {
         // In full screen the insets pass through unchanged and no padding is applied.
-        if (activity.readSettings.showNavigation) {
+        if (activity.readSettings.hideNavigation) {
             return windowInsets;
         }
         Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
