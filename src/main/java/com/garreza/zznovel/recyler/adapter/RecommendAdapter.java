@@ -57,7 +57,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             holder.subtitleView.setText(book.writer);
             CommonUtils.loadImage(book.cover, holder.coverImage);
             String subSort = book.subSort;
-            // An empty or null subSort gives an empty prefix; otherwise g.C adds the " · " separator
+            // An empty or null subSort gives an empty prefix; otherwise the " · " separator follows
             // after it.
             String prefix = TextUtils.isEmpty(subSort) ? "" : subSort + " · ";
             // The status line reads as the sort prefix, then the word count and pv joined by " ·

@@ -41,7 +41,7 @@ public class ResultAdapter extends RecyclerView.Adapter {
         holder.subtitleView.setText(book.writer);
         CommonUtils.loadImage(book.cover, holder.coverImage);
         String subSort = book.subSort;
-        // An empty or null subSort gives an empty prefix; otherwise g.C adds the " · " separator after
+        // An empty or null subSort gives an empty prefix; otherwise the " · " separator follows
         // it. The result matches the status format used by RecommendAdapter.
         String prefix = TextUtils.isEmpty(subSort) ? "" : subSort + " · ";
         String status = new StringBuilder().append(prefix)
