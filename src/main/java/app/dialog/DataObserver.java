@@ -9,6 +9,7 @@ import io.reactivex.disposables.Disposable;
 
 import com.garreza.zznovel.AppLocalSet;
 import com.garreza.zznovel.GlobleApplication;
+import com.garreza.zznovel.R;
 import com.garreza.zznovel.books.Book;
 import com.garreza.zznovel.books.BookIntro;
 import com.garreza.zznovel.books.BookRoot;
@@ -77,7 +78,7 @@ public final class DataObserver implements Observer {
     public final void onError(Throwable th) {
         switch (this.kind) {
             case 0:
-                CommonUtils.showToast(2131820965);
+                CommonUtils.showToast(R.string.otherappcover);
                 return;
             case 1:
                 BookIntroPresenter bookIntroPresenter = (BookIntroPresenter) this.target;

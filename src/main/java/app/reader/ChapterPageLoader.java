@@ -15,6 +15,7 @@ import app.reader.util.FileUtils;
 import app.tasks.ChapterRefreshTask;
 
 import com.garreza.zznovel.GlobleApplication;
+import com.garreza.zznovel.R;
 import com.garreza.zznovel.books.Book;
 import com.garreza.zznovel.db.BookStore;
 import com.garreza.zznovel.helper.CommonUtils;
@@ -539,7 +540,7 @@ public final class ChapterPageLoader {
    }
 
    public final void loadCatalogue(boolean showLoading) {
-      CommonUtils.showToast(2131821329);
+      CommonUtils.showToast(R.string.updatezhang);
 
       // An empty cache code is sent while the activity holds no chapters, and the book's stored
       // code otherwise.
@@ -701,7 +702,7 @@ public final class ChapterPageLoader {
          } else {
             chapter = new Chapter(Math.max(0, this.chapterIndex - 1));
             chapter.setStatus(TxtChapter.Status.ERROR);
-            chapter.errorMessage = GlobleApplication.getStringFromTopActivity(2131820947);
+            chapter.errorMessage = GlobleApplication.getStringFromTopActivity(R.string.neverfinish);
          }
       } else if (this.pageIndex + 1 < this.getCurPage().page.pages.size()) {
          chapter = this.getCurPage().page;
@@ -713,12 +714,12 @@ public final class ChapterPageLoader {
          } else {
             chapter = new Chapter(this.chapterIndex + 1);
             chapter.setStatus(TxtChapter.Status.ERROR);
-            chapter.errorMessage = GlobleApplication.getStringFromTopActivity(2131820947);
+            chapter.errorMessage = GlobleApplication.getStringFromTopActivity(R.string.neverfinish);
          }
       } else {
          chapter = new Chapter(this.chapterIndex + 1);
          chapter.setStatus(TxtChapter.Status.ERROR);
-         chapter.errorMessage = GlobleApplication.getStringFromTopActivity(2131820949);
+         chapter.errorMessage = GlobleApplication.getStringFromTopActivity(R.string.nextdone);
       }
 
       if (bitmap != null) {
@@ -765,7 +766,7 @@ public final class ChapterPageLoader {
          String line = page.getLine(startOffset);
          charCount += line.length();
          boolean isHighlightLine = TtsSession.speaking && this.highlightCharIndex == 0;
-         this.titleBoldPaint.setColor(isHighlightLine ? this.context.getResources().getColor(2131099740) : this.settings.wordColor);
+         this.titleBoldPaint.setColor(isHighlightLine ? this.context.getResources().getColor(R.color.colorFF4F53) : this.settings.wordColor);
          canvas.drawText(removeNewlines(line), (float)this.viewWidth / 2.0F, contentY, this.titleBoldPaint);
          float charLeft = ((float)this.viewWidth - this.titleBoldPaint.measureText(removeNewlines(line))) / 2.0F;
          float lineTop = this.titleBoldPaint.getFontMetrics().descent + contentY;
@@ -813,7 +814,7 @@ public final class ChapterPageLoader {
          }
 
          boolean isHighlightLine = TtsSession.speaking && this.highlightCharIndex == chapter.findPageIndex(textOffset);
-         this.contentPaint.setColor(isHighlightLine ? this.context.getResources().getColor(2131099740) : this.settings.wordColor);
+         this.contentPaint.setColor(isHighlightLine ? this.context.getResources().getColor(R.color.colorFF4F53) : this.settings.wordColor);
          StaticLayout lineLayout = new StaticLayout(line, this.contentPaint, this.textWidth, Layout.Alignment.ALIGN_NORMAL, 0.0F, 0.0F, false);
          float width = Layout.getDesiredWidth(line, lineLayout.getLineStart(0), lineLayout.getLineEnd(0), this.contentPaint);
          // Paragraph-ending lines keep their trailing "\n" and are drawn left-aligned without
@@ -1036,7 +1037,7 @@ public final class ChapterPageLoader {
       // Dispatch is by ordinal. Ordinal 1 and any unlisted ordinal produce an empty string.
       switch(status.ordinal()) {
       case 0:
-         return this.context.getString(2131820779);
+         return this.context.getString(R.string.loadingzhang);
       case 2:
          // The error text comes from the chapter whose status is shown.
          String message = chapter.errorMessage;
@@ -1044,11 +1045,11 @@ public final class ChapterPageLoader {
             message = "";
          }
 
-         return this.context.getString(2131820778, message);
+         return this.context.getString(R.string.loadfail, message);
       case 3:
-         return this.context.getString(2131820714);
+         return this.context.getString(R.string.emptybookcontent);
       case 4:
-         return this.context.getString(2131820961);
+         return this.context.getString(R.string.nozhangjie);
       default:
          return "";
       }

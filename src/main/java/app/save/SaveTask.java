@@ -6,6 +6,7 @@ import app.codeless.TaskRunnable;
 import app.dialog.MultiCallback;
 
 import com.garreza.zznovel.GlobleApplication;
+import com.garreza.zznovel.R;
 import com.garreza.zznovel.helper.CommonUtils;
 import com.garreza.zznovel.read.content.SaveItem;
 import com.garreza.zznovel.read.content.ZhangSave;
@@ -71,7 +72,7 @@ public final class SaveTask {
     }
 
     String message = String.format(Locale.getDefault(),
-        GlobleApplication.getStringFromTopActivity(2131821008),
+        GlobleApplication.getStringFromTopActivity(R.string.savefail),
         chapter.getName());
     CommonUtils.showToastMessage(message);
     svc.sendTaskBroadcast("SAVETASKREMOVE", chapter);

@@ -18,6 +18,7 @@ import app.books.ContactPresenter;
 import app.net.ApiService;
 import app.net.RemoteApi;
 import app.net.RetrofitProvider;
+import com.garreza.zznovel.R;
 import com.garreza.zznovel.books.contact.ContactRemote;
 import com.garreza.zznovel.books.contact.ContactResult;
 import com.garreza.zznovel.helper.CommonUtils;
@@ -34,11 +35,11 @@ public class ContractActivity extends BaseActivity<ContactPresenter> implements 
      * overwrites type and fk_con.
      */
     public final ContactRemote contactRemote = new ContactRemote();
-    @BindView(2131296372)
+    @BindView(R.id.back)
     AppCompatEditText etSubmitEdittext;
     @BindView(2131297381)
     RecyclerView recyclerContract;
-    @BindView(2131297483)
+    @BindView(R.id.tvUploadContract)
     TextView tvUploadContract;
     public ContractAdapter adapter;
     // "-1" means no contact type has been chosen yet
@@ -76,7 +77,7 @@ public class ContractActivity extends BaseActivity<ContactPresenter> implements 
     @Override
     public final int getLayoutId()
     {
-        return 2131492900;
+        return R.layout.activity_reprot;
     }
 
     @Override
@@ -104,15 +105,15 @@ public class ContractActivity extends BaseActivity<ContactPresenter> implements 
      */
     public final void onContactResult(ContactResult result) {
         if (result.ok) {
-            CommonUtils.showToastMessage(getString(2131820684));
+            CommonUtils.showToastMessage(getString(R.string.contractsubmitsuccess));
             CommonUtils.hideKeyboard(etSubmitEdittext);
             finish();
         } else {
-            CommonUtils.showToastMessage(getString(2131820683));
+            CommonUtils.showToastMessage(getString(R.string.contractsubmitfail));
         }
     }
 
-    @OnClick({2131296372, 2131297483})
+    @OnClick({R.id.back, R.id.tvUploadContract})
     public void onClick(View paramView)
     {
         switch (paramView.getId())
@@ -121,18 +122,18 @@ public class ContractActivity extends BaseActivity<ContactPresenter> implements 
                 return;
             // The type is checked before the text, each with its own toast. Nothing is sent unless
             // both checks pass.
-            case 2131297483:
+            case R.id.tvUploadContract:
                 contactRemote.type = this.selectedType;
                 if ("-1"
                         .equals(contactRemote.type))
                 {
-                    CommonUtils.showToastMessage(getString(2131820685));
+                    CommonUtils.showToastMessage(getString(R.string.contracttype));
                     return;
                 }
                 String str = etSubmitEdittext.getText().toString();
                 if (TextUtils.isEmpty(str))
                 {
-                    CommonUtils.showToastMessage(getString(2131820680));
+                    CommonUtils.showToastMessage(getString(R.string.contractdesc));
                     return;
                 }
                 contactRemote.fk_con = str;
@@ -143,7 +144,7 @@ public class ContractActivity extends BaseActivity<ContactPresenter> implements 
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ContactObserver(presenter, 1));
                 return;
-            case 2131296372:
+            case R.id.back:
                 finish();
                 return;
         }

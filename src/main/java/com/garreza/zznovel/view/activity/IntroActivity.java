@@ -29,6 +29,7 @@ import contract.BookIntroView;
 import contract.IntroView;
 import device.DeviceInfo;
 
+import com.garreza.zznovel.R;
 import com.garreza.zznovel.books.Book;
 import com.garreza.zznovel.books.BookIntro;
 import com.garreza.zznovel.books.contact.ContactRemote;
@@ -69,51 +70,51 @@ public class IntroActivity extends BaseActivity<BookIntroView> implements View.O
         intent.putExtra("ID",id);
         context.startActivity(intent);
     }
-    @BindView(2131296379)
+    @BindView(R.id.bar)
     View bar;
-    @BindView(2131297509)
+    @BindView(R.id.viewStatus)
     View statusbar;
-    @BindView(2131296687)
+    @BindView(R.id.introBg)
     ImageView introBg;
-    @BindView(2131296494)
+    @BindView(R.id.cover)
     ImageView cover;
-    @BindView(2131296997)
+    @BindView(R.id.nameBook)
     TextView nameBook;
-    @BindView(2131296363)
+    @BindView(R.id.author)
     TextView author;
-    @BindView(2131297104)
+    @BindView(R.id.readpeople)
     UserReadItem readpeople;
-    @BindView(2131297098)
+    @BindView(R.id.readCount)
     UserReadItem readCount;
-    @BindView(2131296609)
+    @BindView(R.id.favorite)
     RatingItem favorite;
-    @BindView(2131296711)
+    @BindView(R.id.keeping)
     TextView keeping;
-    @BindView(2131296388)
+    @BindView(R.id.big)
     TextView big;
-    @BindView(2131297211)
+    @BindView(R.id.small)
     TextView small;
-    @BindView(2131296686)
+    @BindView(R.id.intro)
     ExpandLayout intro;
-    @BindView(2131297282)
+    @BindView(R.id.tags)
     TagContainerLayout tags;
-    @BindView(2131297481)
+    @BindView(R.id.tvUpdate)
     TextView tvUpdate;
-    @BindView(2131297473)
+    @BindView(R.id.tvTime)
     TextView tvTime;
-    @BindView(2131296469)
+    @BindView(R.id.collect)
     TextView collect;
-    @BindView(2131296732)
+    @BindView(R.id.loading)
     LoadingLayout loading;
-    @BindView(2131297119)
+    @BindView(R.id.relative_container)
     LinearLayoutCompat relativeContainer;
-    @BindView(2131297114)
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
 
-    @OnClick({2131296469, 2131296481, 2131296703, 2131296966, 2131297097})
+    @OnClick({R.id.collect, R.id.contactUs, R.id.ivBack, R.id.more, R.id.read})
     public void click(View view) {
         switch (view.getId()) {
-            case 2131296469:
+            case R.id.collect:
                 if (book != null) {
                     // The event records which way the tap goes: "remove" when the book is already
                     // collected, otherwise "add".
@@ -128,11 +129,11 @@ public class IntroActivity extends BaseActivity<BookIntroView> implements View.O
                         if (recentReadBook != null) {
                             TypedHolder.getDatabaseSession().bookDao.delete(recentReadBook);
                         }
-                        CommonUtils.showToast(2131821002);
+                        CommonUtils.showToast(R.string.removesuccess);
                     } else {
                         // Adding is refused once 2000 books are stored, the most the shelf holds.
                         if (BookStore.countBooks() >= 2000) {
-                            CommonUtils.showToast(2131820877);
+                            CommonUtils.showToast(R.string.morethan100);
                             return;
                         }
                         collected = true;
@@ -143,7 +144,7 @@ public class IntroActivity extends BaseActivity<BookIntroView> implements View.O
                         boolean isUpload = false;
                         syncBookState(book, isUpload);
                         BookStore.saveBook(book);
-                        CommonUtils.showToast(2131820633);
+                        CommonUtils.showToast(R.string.collectsuccess);
                     }
                     // The button state is read back from BookStore, not from the collected flag
                     // set above.
@@ -153,7 +154,7 @@ public class IntroActivity extends BaseActivity<BookIntroView> implements View.O
                     EventBus.getDefault().post(new BooksRefreshEvent());
                 }
                 break;
-            case 2131296481:
+            case R.id.contactUs:
                 {
                     com.facebook.appevents.g.r("bookinfo_click","feedback", "feedback");
                     IntroContactDialog contactDialog = new IntroContactDialog(this);
@@ -172,10 +173,10 @@ public class IntroActivity extends BaseActivity<BookIntroView> implements View.O
                     contactDialog.show();
                     return;
                 }
-            case 2131296703:
+            case R.id.ivBack:
                 finish();
                 return;
-            case 2131296966:
+            case R.id.more:
                 {
                     com.facebook.appevents.g.r("bookinfo_click","book_more", "book_more");
                     if(book != null) {
@@ -189,7 +190,7 @@ public class IntroActivity extends BaseActivity<BookIntroView> implements View.O
                     }
                     break;
                 }
-            case 2131297097:
+            case R.id.read:
                 com.facebook.appevents.g.s("bookinfo_toread", "bookid", bookId, "bookname", bookName);
                 if (book != null) {
                     //开始阅读前，尝试将之前打开的"ZhuActivity"关闭
@@ -241,7 +242,7 @@ public class IntroActivity extends BaseActivity<BookIntroView> implements View.O
 
     @Override
     public final int getLayoutId() {
-        return 2131492895;
+        return R.layout.activity_intro;
     }
 
     @Override
@@ -279,9 +280,9 @@ public class IntroActivity extends BaseActivity<BookIntroView> implements View.O
      */
     public final void refreshCollectButton() {
         collected = BookStore.hasBook(bookId);
-        collect.setText(collected ? 2131820614 : 2131820571);
-        collect.setTextColor(collected ? getResources().getColor(2131099706) : getResources().getColor(2131099706));
-        collect.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(collected ? 2131623941: 2131623940), null, null, null);
+        collect.setText(collected ? R.string.cancelcollect : R.string.addcollect);
+        collect.setTextColor(collected ? getResources().getColor(R.color.color333333) : getResources().getColor(R.color.color333333));
+        collect.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(collected ? R.mipmap.ic_addcollect_dis: R.mipmap.ic_addcollect), null, null, null);
     }
 
     public final void onLoadFailed() {
@@ -292,7 +293,7 @@ public class IntroActivity extends BaseActivity<BookIntroView> implements View.O
     public void onClick(View v) {
         switch (v.getId()) {
             // Retry from the loading layout repeats the same load as loadData.
-            case 2131297124:
+            case R.id.retry_button:
                 loading.showLoading();
                 ((BookIntroPresenter) presenter).loadIntro(bookId);
                 break;
@@ -313,9 +314,9 @@ public class IntroActivity extends BaseActivity<BookIntroView> implements View.O
      */
     public final void showBook(BookIntro bookIntro, List hotReviews) {
         if (bookIntro == null || bookIntro.data == null || !bookIntro.ok) {
-            bar.setBackgroundResource(2131099710);
-            statusbar.setBackgroundResource(2131099710);
-            loading.setEmptyText(getString(2131820588));
+            bar.setBackgroundResource(R.color.color656CEE);
+            statusbar.setBackgroundResource(R.color.color656CEE);
+            loading.setEmptyText(getString(R.string.bookiskeep));
             loading.showLayout(loading.emptyLayoutId);
             return;
         }
@@ -347,7 +348,7 @@ public class IntroActivity extends BaseActivity<BookIntroView> implements View.O
         CommonUtils.loadImage(book.cover, cover);
         nameBook.setText(book.bookName);
         author.setText(book.writer);
-        keeping.setText(getString(book.bookEnd == 1 ? 2131820721 : 2131821330));
+        keeping.setText(getString(book.bookEnd == 1 ? R.string.end : R.string.updating));
         big.setText(book.bigSort);
         big.setVisibility(TextUtils.isEmpty(book.bigSort) ? View.GONE : View.VISIBLE);
         small.setText(book.subSort);
@@ -382,7 +383,7 @@ public class IntroActivity extends BaseActivity<BookIntroView> implements View.O
         }
         readCount.setValue(wordCounts[0]);
         readCount.setUnit(wordCounts[1]);
-        favorite.setUnit(getString(2131821012));
+        favorite.setUnit(getString(R.string.score));
         favorite.setValue(CommonUtils.formatRating(book.grade));
         String rating = CommonUtils.formatRating(book.grade);
         // 十分制换算为五星
@@ -438,10 +439,10 @@ public class IntroActivity extends BaseActivity<BookIntroView> implements View.O
         // header image.
         if ("nan".equals(book.male)) {
             gender = 0;
-            introBg.setImageResource(2131231166);
+            introBg.setImageResource(R.drawable.mianman);
         } else {
             gender = 1;
-            introBg.setImageResource(2131231167);
+            introBg.setImageResource(R.drawable.mianwoman);
         }
         com.facebook.appevents.g.s("bookinfo_show","bookid", bookId, "bookname", book.bookName);
         loading.showContent();

@@ -9,6 +9,7 @@ import java.util.Objects;
 import app.dialog.TwoButtonCallback;
 import app.books.BookDetailPresenter;
 import app.tasks.CacheRunnable;
+import com.garreza.zznovel.R;
 import com.garreza.zznovel.db.BookStore;
 import com.garreza.zznovel.helper.CommonUtils;
 
@@ -53,7 +54,7 @@ public final class ZhuActivityPresenter implements TwoButtonCallback {
     public void onConfirm() {
         // the shelf holds at most 2000 books
         if (BookStore.countBooks() >= 2000) {
-            CommonUtils.showToast(2131820877);
+            CommonUtils.showToast(R.string.morethan100);
             this.activity.finish();
             return;
         }
