@@ -217,7 +217,6 @@ public final class ChapterPageLoader {
                outputStream.write(buffer, 0, length);
             }
 
-            inputStream.close();
             outputStream.close();
             string = new String(outputStream.toByteArray(), ChapterFiles.UTF_8);
          } catch (FileNotFoundException exception) {
