@@ -124,6 +124,18 @@ public class StartTest extends ServerTest {
     }
 
     @Test
+    public void startWithASyncCodeTheServerRefusesOpensTheMainScreen() throws Exception {
+        PrefsHolder.getInstance().putString("SYNC_STATUS", "olddevice42");
+        server.changeKey(true);
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        TestSupport.click(splash.findViewById(R.id.guide_start));
+        TestSupport.settle(1500);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
     public void laterRunStoresTheConfigAndForwards() throws Exception {
         PrefsHolder.getInstance().putBoolean("STARTAPPFIRST", false);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();

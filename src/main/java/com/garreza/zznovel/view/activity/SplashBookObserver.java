@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * Handles the book list fetched during splash. An error goes straight to the main activity, and so
- * does a response with a data list, even an empty one.
+ * does every response, with or without a data list.
  */
 public final class SplashBookObserver implements Observer<Object> {
     public final SplashActivity activity;
@@ -38,8 +38,7 @@ public final class SplashBookObserver implements Observer<Object> {
     @Override
     public final void onNext(Object o) {
         BookRoot response = (BookRoot) o;
-        // A null response or a null data list leaves the splash screen open, since the main
-        // activity is started only inside these checks.
+        // A null response or a null data list stores nothing, and the main activity still starts.
         if (response != null) {
             List<Book> bookList;
             bookList = response.data;
@@ -65,9 +64,9 @@ public final class SplashBookObserver implements Observer<Object> {
                 // splash.
                 PrefsHolder.getInstance().putBoolean("RECOMMENDONCE", true);
                 PrefsHolder.getInstance().putString("SYNC_STATUS", "-1");
-                activity.startMainActivity();
             }
         }
+        activity.startMainActivity();
     }
 
 
