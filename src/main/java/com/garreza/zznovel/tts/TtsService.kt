@@ -140,7 +140,7 @@ class TtsService : Service(), TtsCallback {
             this,
             updateReceiver,
             receiverFilter,
-            ContextCompat.RECEIVER_EXPORTED
+            ContextCompat.RECEIVER_NOT_EXPORTED
         )
         EventBus.getDefault().register(this)
         // 初始化全局 MediaSession 和 ComponentName

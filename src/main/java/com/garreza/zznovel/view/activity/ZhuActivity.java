@@ -574,7 +574,7 @@ public class ZhuActivity extends BarOperateActivity<DataHolder>
         intentfilter.addAction("action_chapter_go");
         intentfilter.addAction("action_preload_data");
         intentfilter.addAction("action_notifi_pause");
-        ContextCompat.registerReceiver(this, ttsActionReceiver, intentfilter, 2);
+        ContextCompat.registerReceiver(this, ttsActionReceiver, intentfilter, ContextCompat.RECEIVER_NOT_EXPORTED);
         super.onCreate(bundle);
         String s = getString(0x7f11001d);
         adBanner = new TPBanner(this);
