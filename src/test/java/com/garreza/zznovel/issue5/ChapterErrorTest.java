@@ -51,6 +51,27 @@ public class ChapterErrorTest extends ServerTest {
     }
 
     @Test
+    public void retryAfterANewBookFailedToLoadLoadsThatBook() throws Exception {
+        ZhuActivity reader = Reader.openFromDetail("b1001");
+        server.changeKey(true);
+        Book book = new Book();
+        book._id = "b1002";
+        book.bookName = "b1002";
+        Activity host = Reader.host();
+        ZhuActivity.start(host, book, false);
+        Reader.controller.newIntent(shadowOf(host).getNextStartedActivity());
+        TestSupport.settle(1500);
+        View retry = reader.findViewById(R.id.loadinglayout).findViewById(R.id.retry_button);
+        assertTrue(retry.isShown());
+
+        server.changeKey(false);
+        retry.performClick();
+        Reader.settled(reader);
+        assertEquals("b1002", reader.chapterLoader.book._id);
+        assertEquals(TxtChapter.Status.FINISH, reader.chapterLoader.getCurStatus());
+    }
+
+    @Test
     public void bookWithoutCatalogueShowsServerMessage() throws Exception {
         Book book = new Book();
         book._id = "b9999";

@@ -728,6 +728,8 @@ public class ZhuActivity extends BarOperateActivity<DataHolder>
                 // Chapter ads stay off for the jump to the first chapter.
                 jumpToChapter(0);
                 loading.showLoading();
+                // Kept as the screen's intent, so that a retry after a failed load reads this book.
+                setIntent(intent);
                 ((BookDetailPresenter) presenter).handleIntent(intent);
             }
         }
