@@ -20,9 +20,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import app.bar.immersive.StatusBarHelper;
 import app.reader.util.ChapterFiles;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Issue 5, jobs 1 and 2: opening a book, its catalogue saved, its chapter text fetched, saved and laid out. */
@@ -54,6 +56,8 @@ public class OpenBookTest extends ServerTest {
         first.findViewById(R.id.bottom_vote).performClick();
         SettingsTest.slide(Reader.menu(first).attrsSetting.fontSizeSeekBar, 100);
         Reader.controller.pause().stop().destroy();
+        // the class's cached bar config keeps no hold on the closed reader
+        assertNull(StatusBarHelper.configCache.get(ZhuActivity.class.getName()).immersionHelper);
 
         Activity shelf = Reader.host();
         ZhuActivity.start(shelf, (Book) BookStore.getSortedBooks().get(0), true);

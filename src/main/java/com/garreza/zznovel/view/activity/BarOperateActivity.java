@@ -82,6 +82,15 @@ public abstract class BarOperateActivity<T> extends BaseActivity<T>
     }
 
     @Override
+    public void onDestroy()
+    {
+        super.onDestroy();
+        // The class's bar config is cached for the process, so the keyboard helper that holds this
+        // activity's window and views is dropped with it; the next apply() builds a new one.
+        statusBar.config.immersionHelper = null;
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
